@@ -1,0 +1,48 @@
+package com.dalbevex.jingtong.aq.fragment.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.dalbevex.jingtong.R;
+
+public class HotAnswerActivity_ViewBinding<T extends HotAnswerActivity> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public HotAnswerActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.toolbar_title = Utils.findRequiredViewAsType(source, R.id.user_info_tv_title, "field 'toolbar_title'", TextView.class);
+    target.btn_right = Utils.findRequiredViewAsType(source, R.id.user_info_btn_right, "field 'btn_right'", Button.class);
+    target.img_return = Utils.findRequiredViewAsType(source, R.id.user_info_img_return, "field 'img_return'", ImageView.class);
+    target.emptyHead = Utils.findRequiredViewAsType(source, R.id.empty_head, "field 'emptyHead'", LinearLayout.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.hot_answer_tablayout, "field 'tabLayout'", TabLayout.class);
+    target.viewPage = Utils.findRequiredViewAsType(source, R.id.hot_answer_viewpager, "field 'viewPage'", ViewPager.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.toolbar_title = null;
+    target.btn_right = null;
+    target.img_return = null;
+    target.emptyHead = null;
+    target.tabLayout = null;
+    target.viewPage = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,11 @@
+package com.dalbevex.jingtong.base.exception;
+
+/**
+ * 网络异常
+ */
+public class NetErrorException extends Exception{
+    public NetErrorException(){
+        super();
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.dalbevex.jingtong.base.htmlspanner.exception;
+
+@SuppressWarnings("serial")
+public class ParsingCancelledException extends RuntimeException {}

@@ -1,0 +1,15 @@
+package com.dalbevex.jingtong.base.htmlspanner.spans;
+
+import android.text.Layout;
+import android.text.style.AlignmentSpan;
+
+public class CenterSpan implements AlignmentSpan {
+
+
+
+    @Override
+    public Layout.Alignment getAlignment() {
+
+        return Layout.Alignment.ALIGN_CENTER;
+    }
+}

@@ -1,0 +1,56 @@
+package com.dalbevex.jingtong.user.activity.mymessage;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.dalbevex.jingtong.R;
+
+public class MessageDetailActivity_ViewBinding<T extends MessageDetailActivity> implements Unbinder {
+  protected T target;
+
+  private View userInfoImgReturnView;
+
+  @UiThread
+  public MessageDetailActivity_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.user_info_tv_title, "field 'tv_title'", TextView.class);
+    target.btn_right = Utils.findRequiredViewAsType(source, R.id.user_info_btn_right, "field 'btn_right'", Button.class);
+    target.emptyHead = Utils.findRequiredViewAsType(source, R.id.empty_head, "field 'emptyHead'", LinearLayout.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.user_info_img_return, "method 'onReturnClick'");
+    userInfoImgReturnView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onReturnClick(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.tv_title = null;
+    target.btn_right = null;
+    target.emptyHead = null;
+    target.tvContent = null;
+
+    userInfoImgReturnView.setOnClickListener(null);
+    userInfoImgReturnView = null;
+
+    this.target = null;
+  }
+}
