@@ -1,0 +1,359 @@
+package portal;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+import java.util.UUID;
+
+/**
+ * 路由表各行的通用操作：每个答案都由存储与请求算出。
+ * 信封照 App 的结果类：status 1 成功，0 拒绝（带 msg），1000 会话失效。
+ */
+class Ops {
+    /** 不拿来自动筛选列表的请求字段 */
+    private static final Set<String> NOT_FILTERS = new HashSet<>(Arrays.asList(
+            "fid", "userfid", "sessionid", "page", "pagesize", "keyword", "sbid", "jpushid", "sbmodel", "sblx"));
+    /** 用户改资料时不能由表单改的字段 */
+    private static final Set<String> LOCKED = new HashSet<>(Arrays.asList(
+            "fid", "userfid", "sessionid", "password", "mobile", "headpic"));
+
+    private final Store store;
+    final Map<String, String> codes = new HashMap<>();
+    /** toggle 的状态：路径|用户|目标 */
+    private final Set<String> marks = new HashSet<>();
+    private final Random random = new Random();
+
+    Ops(Store store) {
+        this.store = store;
+    }
+
+    JSONObject run(String[] row, Map<String, String> form, Map<String, String> files) {
+        String op = row[1];
+        String table = row[2];
+        Map<String, String> opt = options(row[3]);
+        JSONObject user = sessionUser(form);
+        if (opt.containsKey("login") && user == null) {
+            return result(1000, "登录已失效，请重新登录");
+        }
+        switch (op) {
+            case "list": return list(table, opt, form);
+            case "detail": return detail(table, opt, form);
+            case "create": return create(table, opt, form, files, user);
+            case "delete": return delete(table, opt, form, user);
+            case "toggle": return toggle(row[0], table, opt, form, user);
+            case "pay": return pay(table, opt, form);
+            default: return userOp(op, table, opt, form, files, user);
+        }
+    }
+
+    // ---------- 通用表操作 ----------
+
+    private JSONObject list(String table, Map<String, String> opt, Map<String, String> form) {
+        Map<String, String> filters = new LinkedHashMap<>();
+        Set<String> ignore = new HashSet<>(Arrays.asList(opt.getOrDefault("ignore", "").split(",")));
+        List<JSONObject> rows = store.table(table);
+        for (Map.Entry<String, String> e : form.entrySet()) {
+            if (!NOT_FILTERS.contains(e.getKey()) && !ignore.contains(e.getKey()) && !e.getValue().isEmpty()
+                    && !rows.isEmpty() && rows.get(0).containsKey(e.getKey())) {
+                filters.put(e.getKey(), e.getValue());
+            }
+        }
+        for (String[] m : pairs(opt.get("filter"))) {
+            String v = form.get(m[0]);
+            if (v != null && !v.isEmpty()) filters.put(m[1], v);
+        }
+        String keyword = form.get("keyword");
+        String[] searchFields = opt.containsKey("search") ? opt.get("search").split(",") : null;
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject r : rows) {
+            boolean ok = true;
+            for (Map.Entry<String, String> f : filters.entrySet()) {
+                ok &= f.getValue().equals(r.getString(f.getKey()));
+            }
+            if (ok && keyword != null && !keyword.trim().isEmpty()) {
+                ok = matches(r, keyword.trim(), searchFields);
+            }
+            if (ok) found.add(r);
+        }
+        int from = 0, to = found.size();
+        if (form.containsKey("page") || form.containsKey("pagesize")) {
+            int page = Math.max(1, toInt(form.get("page"), 1));
+            int size = Math.max(1, toInt(form.get("pagesize"), 10));
+            from = Math.min(found.size(), (page - 1) * size);
+            to = Math.min(found.size(), from + size);
+        }
+        JSONArray info = new JSONArray();
+        for (JSONObject r : found.subList(from, to)) info.add(out(r));
+        JSONObject res = result(1, opt.getOrDefault("msg", "获取成功"));
+        res.put(opt.getOrDefault("key", "info"), info);
+        res.put("count", found.size());
+        return res;
+    }
+
+    private boolean matches(JSONObject r, String keyword, String[] fields) {
+        for (Map.Entry<String, Object> e : r.entrySet()) {
+            if (fields != null && !Arrays.asList(fields).contains(e.getKey())) continue;
+            if (e.getValue() instanceof String && ((String) e.getValue()).contains(keyword)) return true;
+        }
+        return false;
+    }
+
+    private JSONObject detail(String table, Map<String, String> opt, Map<String, String> form) {
+        JSONObject r = byId(table, opt, form);
+        if (r == null) return result(0, "没有找到该记录");
+        JSONObject res = result(1, opt.getOrDefault("msg", "获取成功"));
+        if (opt.containsKey("flat")) {
+            JSONObject o = out(r);
+            o.putAll(res);
+            return o;
+        }
+        res.put(opt.getOrDefault("key", "info"), out(r));
+        return res;
+    }
+
+    private JSONObject create(String table, Map<String, String> opt, Map<String, String> form,
+                              Map<String, String> files, JSONObject user) {
+        JSONObject r = new JSONObject(true);
+        for (Map.Entry<String, String> e : form.entrySet()) {
+            if (!e.getKey().equals("sessionid")) r.put(e.getKey(), e.getValue());
+        }
+        r.putAll(files);
+        if (user != null) r.put(opt.getOrDefault("owner", "userfid"), user.getString("fid"));
+        r.put(opt.getOrDefault("time", "addtime"), now());
+        store.add(table, r);
+        JSONObject res = result(1, opt.getOrDefault("msg", "提交成功"));
+        res.put(opt.getOrDefault("key", "info"), r.getString("fid"));
+        res.put("fid", r.getString("fid"));
+        if (!files.isEmpty()) res.put("picurl", files.values().iterator().next());
+        return res;
+    }
+
+    private JSONObject delete(String table, Map<String, String> opt, Map<String, String> form, JSONObject user) {
+        JSONObject r = byId(table, opt, form);
+        if (r == null) return result(0, "没有找到该记录");
+        String owner = opt.getOrDefault("owner", "userfid");
+        if (user != null && r.containsKey(owner) && !user.getString("fid").equals(r.getString(owner))) {
+            return result(0, "不能删除别人的记录");
+        }
+        store.remove(table, r.getString("fid"));
+        return result(1, opt.getOrDefault("msg", "删除成功"));
+    }
+
+    private JSONObject toggle(String path, String table, Map<String, String> opt, Map<String, String> form,
+                              JSONObject user) {
+        JSONObject r = byId(table, opt, form);
+        if (r == null) return result(0, "没有找到该记录");
+        String who = user != null ? user.getString("fid") : form.getOrDefault("userfid", form.get("sbid"));
+        String mark = path + "|" + who + "|" + r.getString("fid");
+        boolean on = !marks.contains(mark);
+        if (!on && opt.containsKey("once")) return result(0, "您已经操作过了");
+        if (on) marks.add(mark);
+        else marks.remove(mark);
+        String count = opt.get("count");
+        if (count != null) r.put(count, toInt(r.getString(count), 0) + (on ? 1 : -1));
+        JSONObject res = result(1, opt.getOrDefault("msg", on ? "操作成功" : "已取消"));
+        res.put(opt.getOrDefault("key", "info"), on ? "1" : "0");
+        return res;
+    }
+
+    private JSONObject pay(String table, Map<String, String> opt, Map<String, String> form) {
+        JSONObject r = byId(table, opt, form);
+        if (r == null) return result(0, "订单不存在");
+        if (!"1".equals(r.getString(opt.getOrDefault("paid", "paid")))) return result(0, "订单未支付");
+        JSONObject res = result(1, opt.getOrDefault("msg", "支付成功"));
+        res.put(opt.getOrDefault("key", "info"), out(r));
+        return res;
+    }
+
+    // ---------- 用户操作（表里每个用户有 fid、mobile、password(md5)，登录后有 sessionid） ----------
+
+    private JSONObject userOp(String op, String table, Map<String, String> opt, Map<String, String> form,
+                              Map<String, String> files, JSONObject user) {
+        String mobile = form.get("mobile");
+        String code = form.containsKey("yzm") ? form.get("yzm") : form.get("code");
+        JSONObject byMobile = store.find(table, "mobile", mobile);
+        switch (op) {
+            case "sms": {
+                if (empty(mobile)) return result(0, "请输入手机号码");
+                String xg = form.get("xg");
+                if (xg == null && byMobile != null) return result(0, "该手机号已注册");
+                if ("3".equals(xg) && byMobile == null) return result(0, "该手机号未注册");
+                if ("2".equals(xg) && byMobile != null) return result(0, "该手机号已被绑定");
+                String c = String.format("%06d", random.nextInt(1000000));
+                codes.put(mobile, c);
+                PortalServer.log("SMS code for " + mobile + ": " + c);
+                return result(1, "验证码已发送");
+            }
+            case "register": {
+                if (empty(mobile) || empty(form.get("password"))) return result(0, "手机号和密码不能为空");
+                if (byMobile != null) return result(0, "该手机号已注册");
+                if (!codeOk(mobile, code)) return result(0, "验证码错误");
+                JSONObject u = new JSONObject(true);
+                u.put("mobile", mobile);
+                u.put("password", form.get("password"));
+                u.put("nickname", mobile);
+                u.put("username", "");
+                u.put("headpic", "");
+                u.put("addtime", now());
+                store.add(table, u);
+                newSession(u);
+                return userResult(opt, "注册成功", u);
+            }
+            case "login": {
+                if (byMobile == null) return result(0, "该手机号未注册");
+                if (empty(form.get("password")) || !form.get("password").equals(byMobile.getString("password"))) {
+                    return result(0, "密码错误");
+                }
+                newSession(byMobile);
+                return userResult(opt, "登录成功", byMobile);
+            }
+            case "smslogin": {
+                if (byMobile == null) return result(0, "该手机号未注册");
+                if (!codeOk(mobile, code)) return result(0, "验证码错误");
+                newSession(byMobile);
+                return userResult(opt, "登录成功", byMobile);
+            }
+            case "forgetpwd": {
+                if (byMobile == null) return result(0, "该手机号未注册");
+                if (empty(form.get("password"))) return result(0, "密码不能为空");
+                if (!codeOk(mobile, code)) return result(0, "验证码错误");
+                byMobile.put("password", form.get("password"));
+                return userResult(opt, "密码设置成功", byMobile);
+            }
+            case "chphone": {
+                if (user == null) return result(1000, "登录已失效，请重新登录");
+                if (empty(mobile)) return result(0, "请输入手机号码");
+                if (byMobile != null) return result(0, "该手机号已被绑定");
+                if (!codeOk(mobile, code)) return result(0, "验证码错误");
+                user.put("mobile", mobile);
+                return result(1, "手机号修改成功");
+            }
+            case "getinfo":
+                if (user == null) return result(1000, "登录已失效，请重新登录");
+                return userResult(opt, "获取成功", user);
+            case "update":
+                if (user == null) return result(1000, "登录已失效，请重新登录");
+                for (Map.Entry<String, String> e : form.entrySet()) {
+                    if (!LOCKED.contains(e.getKey())) user.put(e.getKey(), e.getValue());
+                }
+                return result(1, "修改成功");
+            case "avatar": {
+                if (user == null) return result(1000, "登录已失效，请重新登录");
+                if (files.isEmpty()) return result(0, "没有上传文件");
+                String url = files.values().iterator().next();
+                user.put("headpic", url);
+                JSONObject res = result(1, "上传成功");
+                res.put("picurl", url);
+                return res;
+            }
+            case "check": {
+                // MainActivity 的登录检测：0 会话有效，2 有效但未设密码，1000 会话失效
+                if (user == null) return result(1000, "登录已失效，请重新登录");
+                JSONObject res = result(empty(user.getString("password")) ? 2 : 0,
+                        empty(user.getString("password")) ? "您还没有设置密码" : "登录有效");
+                res.put(opt.getOrDefault("key", "info"), out(user));
+                return res;
+            }
+            default:
+                throw new IllegalArgumentException("unknown operation " + op);
+        }
+    }
+
+    /** 会话：sessionid 是哪个用户的（请求里带了 userfid/fid 时还要对得上） */
+    private JSONObject sessionUser(Map<String, String> form) {
+        String sid = form.get("sessionid");
+        if (empty(sid)) return null;
+        JSONObject u = store.find("users", "sessionid", sid);
+        if (u == null) return null;
+        String uf = form.get("userfid");
+        return uf == null || uf.isEmpty() || uf.equals(u.getString("fid")) ? u : null;
+    }
+
+    String newSession(JSONObject user) {
+        String sid = UUID.randomUUID().toString().replace("-", "");
+        user.put("sessionid", sid);
+        return sid;
+    }
+
+    private boolean codeOk(String mobile, String code) {
+        if (code == null || !code.equals(codes.get(mobile))) return false;
+        codes.remove(mobile);
+        return true;
+    }
+
+    private JSONObject userResult(Map<String, String> opt, String msg, JSONObject user) {
+        JSONObject res = result(1, msg);
+        res.put(opt.getOrDefault("key", "userinfo"), out(user));
+        return res;
+    }
+
+    // ---------- 小工具 ----------
+
+    private JSONObject byId(String table, Map<String, String> opt, Map<String, String> form) {
+        String[] id = opt.containsKey("id") ? pairs(opt.get("id")).get(0) : new String[]{"fid", "fid"};
+        return store.find(table, id[1], form.get(id[0]));
+    }
+
+    static JSONObject result(int status, String msg) {
+        JSONObject res = new JSONObject(true);
+        res.put("status", status);
+        res.put("msg", msg);
+        return res;
+    }
+
+    /** 答出去的记录副本，不带密码 */
+    private static JSONObject out(JSONObject r) {
+        JSONObject o = new JSONObject(true);
+        o.putAll(r);
+        o.remove("password");
+        return o;
+    }
+
+    private static Map<String, String> options(String s) {
+        Map<String, String> m = new HashMap<>();
+        for (String part : s.split(";")) {
+            if (part.trim().isEmpty()) continue;
+            int i = part.indexOf('=');
+            m.put(i < 0 ? part.trim() : part.substring(0, i).trim(), i < 0 ? "" : part.substring(i + 1).trim());
+        }
+        return m;
+    }
+
+    /** "a>b,c" -> [[a,b],[c,c]] */
+    private static List<String[]> pairs(String s) {
+        List<String[]> l = new ArrayList<>();
+        if (s == null) return l;
+        for (String p : s.split(",")) {
+            String[] ab = p.split(">");
+            l.add(new String[]{ab[0].trim(), ab[ab.length - 1].trim()});
+        }
+        return l;
+    }
+
+    private static int toInt(String s, int def) {
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (Exception e) {
+            return def;
+        }
+    }
+
+    private static boolean empty(String s) {
+        return s == null || s.isEmpty();
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+}
