@@ -1,29 +1,31 @@
 package com.dalbevex.jingtong.base.activity;
 
-import android.content.Context;
+import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.view.WindowManager;
-import android.view.inputmethod.InputMethodManager;
 
+import com.dalbevex.jingtong.base.util.SharedPreferenceUtil;
+import com.dalbevex.jingtong.base.util.StatusBarUtil;
+import com.dalbevex.jingtong.base.util.StringUtil;
 import com.dalbevex.jingtong.base.util.ToastUtil;
 
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 /**
- * 所有界面的基类：设置布局、绑定控件，再依次初始化控件、数据和事件
+ * 界面基类：设置布局、绑定控件，再依次初始化控件、数据和事件
  */
 public abstract class BaseActivity extends AppCompatActivity {
-    //输入法管理
-    protected InputMethodManager inputMethodManager;
+    protected Unbinder unbinder;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        //修改状态栏
+        StatusBarUtil.setStatusBarUpper(this);
         setContentView(getLayoutRsid());
-        ButterKnife.bind(this);
-        //获取输入法管理器
-        inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        unbinder = ButterKnife.bind(this);
         initView();
         initData();
         initEvent();
@@ -39,5 +41,29 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected void showToast(String msg) {
         ToastUtil.showToast(this, msg);
+    }
+
+    /**
+     * 按设置里保存的字号（textSize）缩放字体
+     */
+    protected void initFontScale() {
+        String textSize = SharedPreferenceUtil.getData("textSize");
+        if (!StringUtil.nil(textSize)) {
+            setFontScale(Float.parseFloat(textSize));
+        }
+    }
+
+    /**
+     * 恢复标准字号
+     */
+    protected void resetFontSize() {
+        setFontScale(1.0f);
+    }
+
+    private void setFontScale(float scale) {
+        Resources res = getResources();
+        Configuration config = res.getConfiguration();
+        config.fontScale = scale;
+        res.updateConfiguration(config, res.getDisplayMetrics());
     }
 }

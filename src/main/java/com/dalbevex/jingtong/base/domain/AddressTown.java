@@ -1,0 +1,28 @@
+package com.dalbevex.jingtong.base.domain;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * 城市下的区域
+ */
+public class AddressTown implements Serializable {
+    private String town;
+    private List<AddressArea> area;
+
+    public String getTown() {
+        return town;
+    }
+
+    public void setTown(String town) {
+        this.town = town;
+    }
+
+    public List<AddressArea> getArea() {
+        return area;
+    }
+
+    public void setArea(List<AddressArea> area) {
+        this.area = area;
+    }
+}
