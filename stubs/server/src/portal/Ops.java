@@ -234,10 +234,40 @@ class Ops {
             case "chphone": {
                 if (user == null) return result(1000, "登录已失效，请重新登录");
                 if (empty(mobile)) return result(0, "请输入手机号码");
+                if ("1".equals(form.get("status"))) {
+                    // 第一步：验证当前绑定的手机号
+                    if (!mobile.equals(user.getString("mobile"))) return result(0, "不是当前绑定的手机号");
+                    if (!codeOk(mobile, code)) return result(0, "验证码错误");
+                    return result(1, "验证成功");
+                }
                 if (byMobile != null) return result(0, "该手机号已被绑定");
                 if (!codeOk(mobile, code)) return result(0, "验证码错误");
                 user.put("mobile", mobile);
                 return result(1, "手机号修改成功");
+            }
+            case "bind": {
+                // 第三方账号（QQ、微信、微博）绑定手机号并登录；手机号没注册过就新建一个没设密码的用户
+                String openField = opt.getOrDefault("openid", "openid");
+                String openId = form.get(openField);
+                if (empty(openId)) return result(0, "授权信息为空");
+                if (empty(mobile)) return result(0, "请输入手机号码");
+                if (!codeOk(mobile, code)) return result(0, "验证码错误");
+                JSONObject u = byMobile;
+                if (u == null) {
+                    u = new JSONObject(true);
+                    u.put("mobile", mobile);
+                    u.put("password", "");
+                    u.put("nickname", mobile);
+                    u.put("username", "");
+                    u.put("headpic", "");
+                    u.put("addtime", now());
+                    store.add(table, u);
+                }
+                u.put(openField, openId);
+                newSession(u);
+                JSONObject res = userResult(opt, "绑定成功", u);
+                res.getJSONObject(opt.getOrDefault("key", "userinfo")).put("sfszmm", empty(u.getString("password")) ? 0 : 1);
+                return res;
             }
             case "getinfo":
                 if (user == null) return result(1000, "登录已失效，请重新登录");
@@ -246,6 +276,9 @@ class Ops {
                 if (user == null) return result(1000, "登录已失效，请重新登录");
                 for (Map.Entry<String, String> e : form.entrySet()) {
                     if (!LOCKED.contains(e.getKey())) user.put(e.getKey(), e.getValue());
+                }
+                for (String[] m : pairs(opt.get("rename"))) {
+                    if (form.containsKey(m[0])) user.put(m[1], form.get(m[0]));
                 }
                 return result(1, "修改成功");
             case "avatar": {

@@ -9,7 +9,8 @@ package portal;
  *         detail（按 id 取一条）  create（表单追加一条，新 fid 与时间）  delete（按 id 删）
  *         toggle（每个用户对一条记录的收藏/关注/点赞，答新状态 "1"/"0"）  pay（订单付了没有：只有测试能标已付）
  *         用户：sms（发验证码）register login（手机号+密码）smslogin（手机号+验证码）forgetpwd（验证码改密码）
- *               chphone（换手机号）getinfo update（改资料）avatar（上传头像）check（登录检测）
+ *               chphone（换手机号；status=1 时只验证当前手机号）getinfo update（改资料）avatar（上传头像）check（登录检测）
+ *               bind（第三方账号绑定手机号并登录）
  *   选项（用 ; 分开）：
  *     login        要有效的 sessionid，否则答 status 1000
  *     filter=a>b   请求字段 a 筛选记录字段 b（可多个，用 , 分开）；fid、sessionid、page、pagesize、keyword 不自动筛选
@@ -24,6 +25,8 @@ package portal;
  *     once         toggle 只能做一次，再做答失败（点赞）
  *     paid=p       pay 看的字段（默认 paid，值 "1" 为已付）
  *     msg=m        成功时的 msg
+ *     rename=a>b   update 把请求字段 a 存进用户字段 b
+ *     openid=o     bind 的第三方账号字段
  */
 final class Routes {
     static final String[][] TABLE = {
@@ -35,6 +38,20 @@ final class Routes {
             {"/API/Bugsj/collect", "create", "bugs", "msg=已提交"},
             {"/API/Index/zftj", "create", "sharecounts", "msg=已统计"},
             {"/API/Share/shareTitle", "detail", "sharetitles", "id=type>type;key=list"},
+            // 用户：注册、登录、密码、个人信息、设置（issue 10）
+            {"/API/User/zhuceyz", "sms", "users", ""},
+            {"/API/User/dxyzm", "sms", "users", ""},
+            {"/API/User/regist", "register", "users", ""},
+            {"/API/User/login", "login", "users", ""},
+            {"/API/User/dxlog", "smslogin", "users", ""},
+            {"/API/User/forgetpwd", "forgetpwd", "users", ""},
+            {"/API/User/qqbdsj", "bind", "users", "openid=qqopenid"},
+            {"/API/User/wxbdsj", "bind", "users", "openid=unionid"},
+            {"/API/User/wbbdsj", "bind", "users", "openid=wbopenid"},
+            {"/API/User/xgmobile", "chphone", "users", ""},
+            {"/API/User/getinfo", "getinfo", "users", ""},
+            {"/API/User/headpic", "avatar", "users", ""},
+            {"/API/User/updatePersonal", "update", "users", "rename=username>nickname"},
     };
 
     private Routes() {
