@@ -1,5 +1,5 @@
 // Stand-in for the QQ open SDK's com.tencent.tauth.Tencent, answering as the SDK does where mobile QQ is not
-// installed (there is none here): shareToQQ / shareToQzone call the listener's onError (code -6, "未安装手机QQ").
+// installed (there is none here): login / shareToQQ / shareToQzone call the listener's onError (code -6, "未安装手机QQ").
 // onActivityResultData / handleResultData read a share result Intent (extras "key_error_code", "key_error_msg",
 // "key_error_detail", "key_response"): no Intent = cancel, a non-zero code = error, else complete.
 package com.tencent.tauth;
@@ -18,6 +18,11 @@ public class Tencent {
 
     public static Tencent createInstance(String appId, Context context) {
         return new Tencent();
+    }
+
+    public int login(Activity activity, String scope, IUiListener listener) {
+        notInstalled(listener);
+        return -1;
     }
 
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
