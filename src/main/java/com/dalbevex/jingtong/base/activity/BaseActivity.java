@@ -18,10 +18,14 @@ import butterknife.Unbinder;
  */
 public abstract class BaseActivity extends AppCompatActivity {
     protected Unbinder unbinder;
+    //屏幕宽高（弹窗按它定大小）
+    protected int width, height;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        width = getResources().getDisplayMetrics().widthPixels;
+        height = getResources().getDisplayMetrics().heightPixels;
         //修改状态栏
         StatusBarUtil.setStatusBarUpper(this);
         setContentView(getLayoutRsid());

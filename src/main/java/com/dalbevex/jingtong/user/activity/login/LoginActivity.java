@@ -26,11 +26,22 @@ import com.dalbevex.jingtong.base.util.StringUtil;
 import com.dalbevex.jingtong.base.util.domain.HttpResult;
 import com.dalbevex.jingtong.user.domain.LoginResult;
 import com.dalbevex.jingtong.user.domain.UserInfo;
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
+import com.sina.weibo.sdk.auth.WbAuthListener;
+import com.sina.weibo.sdk.auth.WbConnectErrorMessage;
+import com.sina.weibo.sdk.auth.sso.SsoHandler;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.Tencent;
+import com.tencent.tauth.UiError;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * 账号密码登录
+ * 账号密码登录，QQ、微信、微博登录（授权后去绑定手机号）
  */
 public class LoginActivity extends BaseActivity {
     //短信登录、绑定手机成功后用来关闭本界面
@@ -48,6 +59,8 @@ public class LoginActivity extends BaseActivity {
     LinearLayout emptyHead;
     private String mobile;
     private String pw;
+    private IUiListener qqListener;
+    private SsoHandler ssoHandler;
 
     @Override
     protected int getLayoutRsid() {
@@ -57,6 +70,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void initView() {
         instance = this;
+        EventBus.getDefault().register(this);
         initFindBar();
         tv_title.setText("登录");
         btn_right.setText("注册");
@@ -86,7 +100,8 @@ public class LoginActivity extends BaseActivity {
 
     }
 
-    @OnClick({R.id.bt_login, R.id.user_info_img_return, R.id.user_info_btn_right, R.id.login_tv_forget_pw, R.id.login_tv_message_login})
+    @OnClick({R.id.bt_login, R.id.user_info_img_return, R.id.user_info_btn_right, R.id.login_tv_forget_pw, R.id.login_tv_message_login,
+            R.id.login_qq, R.id.login_wx, R.id.login_wb})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.bt_login:
@@ -103,6 +118,15 @@ public class LoginActivity extends BaseActivity {
                 break;
             case R.id.login_tv_message_login:
                 startActivity(new Intent(this, LoginByMessageActivity.class));
+                break;
+            case R.id.login_qq:
+                loginByQQ();
+                break;
+            case R.id.login_wx:
+                loginByWX();
+                break;
+            case R.id.login_wb:
+                loginByWB();
                 break;
         }
     }
@@ -171,9 +195,91 @@ public class LoginActivity extends BaseActivity {
         EventBus.getDefault().post(EventStatuTag.LOGINSUCESS);
     }
 
+    //QQ登录：拿到openid后去绑定手机号
+    private void loginByQQ() {
+        qqListener = new IUiListener() {
+            @Override
+            public void onComplete(Object response) {
+                toBinderPhone(JSON.parseObject(String.valueOf(response)).getString("openid"), 0);
+            }
+
+            @Override
+            public void onError(UiError uiError) {
+                showToast("QQ登录失败：" + uiError.errorMessage);
+            }
+
+            @Override
+            public void onCancel() {
+                showToast("已取消QQ登录");
+            }
+        };
+        JingTongApplication.instance.mTencent.login(this, "all", qqListener);
+    }
+
+    //微信登录：授权结果由 wxapi.WXEntryActivity 通过 EventBus 发回（eventResult）
+    private void loginByWX() {
+        IWXAPI api = JingTongApplication.instance.api;
+        if (api == null || !api.isWXAppInstalled()) {
+            showToast("您还未安装微信客户端");
+            return;
+        }
+        SendAuth.Req req = new SendAuth.Req();
+        req.scope = "snsapi_userinfo";
+        req.state = "jingtong_login";
+        api.sendReq(req);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void eventResult(WXEventMsg msg) {
+        if (msg.getErrCode() == 0) {
+            toBinderPhone(msg.getCode(), 1);
+        } else {
+            showToast("微信授权失败");
+        }
+    }
+
+    //微博登录：拿到uid后去绑定手机号
+    private void loginByWB() {
+        ssoHandler = new SsoHandler(this);
+        ssoHandler.authorize(new WbAuthListener() {
+            @Override
+            public void onSuccess(Oauth2AccessToken token) {
+                toBinderPhone(token.getUid(), 2);
+            }
+
+            @Override
+            public void cancel() {
+                showToast("已取消微博登录");
+            }
+
+            @Override
+            public void onFailure(WbConnectErrorMessage errorMessage) {
+                showToast("微博登录失败：" + errorMessage.getErrorMessage());
+            }
+        });
+    }
+
+    //type 0 QQ，1 微信，2 微博（BinderPhoneActivity 按它选绑定接口）
+    private void toBinderPhone(String id, int type) {
+        Intent intent = new Intent(this, BinderPhoneActivity.class);
+        intent.putExtra("id", id);
+        intent.putExtra("type", type);
+        startActivity(intent);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Tencent.onActivityResultData(requestCode, resultCode, data, qqListener);
+        if (ssoHandler != null) {
+            ssoHandler.authorizeCallBack(requestCode, resultCode, data);
+        }
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         if (instance == this) {
             instance = null;
         }
