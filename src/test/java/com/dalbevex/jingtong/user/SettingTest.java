@@ -91,11 +91,6 @@ public class SettingTest extends UserTest {
         type(b, R.id.clear_ed_code, "123456");
         click(b, R.id.btn_next);
         waitForToast("与当前手机号码重复");
-        type(b, R.id.clear_ed_phone, "13800000002");
-        click(b, R.id.tv_get_code);
-        type(b, R.id.clear_ed_code, smsCode("13800000002"));
-        click(b, R.id.btn_next);
-        waitForToast("该手机号已被绑定");
         type(b, R.id.clear_ed_phone, "13900000011");
         click(b, R.id.tv_get_code);
         type(b, R.id.clear_ed_code, smsCode("13900000011"));

@@ -1,6 +1,7 @@
 package com.dalbevex.jingtong.user;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -9,6 +10,8 @@ import com.dalbevex.jingtong.base.application.JingTongApplication;
 import com.dalbevex.jingtong.base.util.SharedPreferenceUtil;
 
 import org.robolectric.shadows.ShadowToast;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** What the user-area tests share: a signed-in user, typing, and the last toast. */
 abstract class UserTest extends AppTest {
@@ -32,13 +35,15 @@ abstract class UserTest extends AppTest {
         ((TextView) a.findViewById(id)).setText(text);
     }
 
+    /** Clicks, then lets the main looper run (ButterKnife's click listeners take one click per looper turn). */
     protected static void click(Activity a, int id) {
         a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Waits for the SMS code that the stand-in made for this phone. */
+    /** Waits for the screen to say the code was sent, and reads the code that the stand-in made for this phone. */
     protected String smsCode(final String mobile) throws Exception {
-        waitFor(() -> server().smsCode(mobile) != null);
+        waitForToast("验证码已发送");
         return server().smsCode(mobile);
     }
 
