@@ -185,11 +185,8 @@ class Ops {
         JSONObject byMobile = store.find(table, "mobile", mobile);
         switch (op) {
             case "sms": {
+                // 手机号是否已注册由用验证码的那一步（注册、登录、改密码、换手机号）检查
                 if (empty(mobile)) return result(0, "请输入手机号码");
-                String xg = form.get("xg");
-                if (xg == null && byMobile != null) return result(0, "该手机号已注册");
-                if ("3".equals(xg) && byMobile == null) return result(0, "该手机号未注册");
-                if ("2".equals(xg) && byMobile != null) return result(0, "该手机号已被绑定");
                 String c = String.format("%06d", random.nextInt(1000000));
                 codes.put(mobile, c);
                 PortalServer.log("SMS code for " + mobile + ": " + c);
