@@ -53,6 +53,7 @@ class Ops {
             case "delete": return delete(table, opt, form, user);
             case "toggle": return toggle(row[0], table, opt, form, user);
             case "pay": return pay(table, opt, form);
+            case "mark": return mark(table, opt, form);
             default: return userOp(op, table, opt, form, files, user);
         }
     }
@@ -60,6 +61,48 @@ class Ops {
     // ---------- 通用表操作 ----------
 
     private JSONObject list(String table, Map<String, String> opt, Map<String, String> form) {
+        List<JSONObject> found = select(table, opt, form);
+        int from = 0, to = found.size();
+        if (form.containsKey("page") || form.containsKey("pagesize")) {
+            int page = Math.max(1, toInt(form.get("page"), 1));
+            int size = Math.max(1, toInt(form.get("pagesize"), 10));
+            from = Math.min(found.size(), (page - 1) * size);
+            to = Math.min(found.size(), from + size);
+        }
+        JSONArray info = new JSONArray();
+        for (JSONObject r : found.subList(from, to)) info.add(out(r));
+        JSONObject res = result(1, opt.getOrDefault("msg", "获取成功"));
+        res.put("count", found.size());
+        if (!opt.containsKey("wrap")) {
+            res.put(opt.getOrDefault("key", "info"), info);
+            return res;
+        }
+        // wrap=k：info 是 {k:[…], count}；head=k:表:a>b 再放进一条记录，extra=k:表:字段=值 再放进一个不分页的列表
+        JSONObject box = new JSONObject(true);
+        box.put(opt.get("wrap"), info);
+        box.put("count", found.size());
+        if (opt.containsKey("head")) {
+            String[] h = opt.get("head").split(":");
+            String[] ab = pairs(h[2]).get(0);
+            JSONObject r = store.find(h[1], ab[1], form.get(ab[0]));
+            if (r == null) return result(0, "没有找到该记录");
+            box.put(h[0], out(r));
+        }
+        if (opt.containsKey("extra")) {
+            String[] x = opt.get("extra").split(":");
+            String[] fv = x[2].split("=");
+            JSONArray more = new JSONArray();
+            for (JSONObject r : store.table(x[1])) {
+                if (fv[1].equals(r.getString(fv[0]))) more.add(out(r));
+            }
+            box.put(x[0], more);
+        }
+        res.put(opt.getOrDefault("key", "info"), box);
+        return res;
+    }
+
+    /** 列表与 mark 共用的筛选：与记录同名的请求字段、filter 映射、关键字（kw=请求字段，默认 keyword） */
+    private List<JSONObject> select(String table, Map<String, String> opt, Map<String, String> form) {
         Map<String, String> filters = new LinkedHashMap<>();
         Set<String> ignore = new HashSet<>(Arrays.asList(opt.getOrDefault("ignore", "").split(",")));
         List<JSONObject> rows = store.table(table);
@@ -73,7 +116,7 @@ class Ops {
             String v = form.get(m[0]);
             if (v != null && !v.isEmpty()) filters.put(m[1], v);
         }
-        String keyword = form.get("keyword");
+        String keyword = form.get(opt.getOrDefault("kw", "keyword"));
         String[] searchFields = opt.containsKey("search") ? opt.get("search").split(",") : null;
         List<JSONObject> found = new ArrayList<>();
         for (JSONObject r : rows) {
@@ -86,18 +129,17 @@ class Ops {
             }
             if (ok) found.add(r);
         }
-        int from = 0, to = found.size();
-        if (form.containsKey("page") || form.containsKey("pagesize")) {
-            int page = Math.max(1, toInt(form.get("page"), 1));
-            int size = Math.max(1, toInt(form.get("pagesize"), 10));
-            from = Math.min(found.size(), (page - 1) * size);
-            to = Math.min(found.size(), from + size);
-        }
-        JSONArray info = new JSONArray();
-        for (JSONObject r : found.subList(from, to)) info.add(out(r));
+        return found;
+    }
+
+    /** 有没有一条符合筛选的记录（是否已关注/收藏）：答 info {fid, 标记:1} 或 {标记:0}（flag=标记，默认 sfsc） */
+    private JSONObject mark(String table, Map<String, String> opt, Map<String, String> form) {
+        List<JSONObject> found = select(table, opt, form);
+        JSONObject info = new JSONObject(true);
+        if (!found.isEmpty()) info.put("fid", found.get(0).getString("fid"));
+        info.put(opt.getOrDefault("flag", "sfsc"), found.isEmpty() ? 0 : 1);
         JSONObject res = result(1, opt.getOrDefault("msg", "获取成功"));
         res.put(opt.getOrDefault("key", "info"), info);
-        res.put("count", found.size());
         return res;
     }
 
@@ -129,7 +171,23 @@ class Ops {
             if (!e.getKey().equals("sessionid")) r.put(e.getKey(), e.getValue());
         }
         r.putAll(files);
+        if (opt.containsKey("files")) {
+            // files=k：上传的图片记成 k:[{url}, …]
+            JSONArray pics = new JSONArray();
+            for (String urls : files.values()) {
+                for (String u : urls.split(",")) {
+                    JSONObject pic = new JSONObject(true);
+                    pic.put("url", u);
+                    pics.add(pic);
+                }
+            }
+            r.put(opt.get("files"), pics);
+        }
         if (user != null) r.put(opt.getOrDefault("owner", "userfid"), user.getString("fid"));
+        if (user != null && opt.containsKey("user")) {
+            // user=a,b：把当前用户的这些字段（昵称、头像）抄进记录
+            for (String f : opt.get("user").split(",")) r.put(f, user.get(f));
+        }
         r.put(opt.getOrDefault("time", "addtime"), now());
         store.add(table, r);
         JSONObject res = result(1, opt.getOrDefault("msg", "提交成功"));
@@ -162,7 +220,7 @@ class Ops {
         else marks.remove(mark);
         String count = opt.get("count");
         if (count != null) r.put(count, toInt(r.getString(count), 0) + (on ? 1 : -1));
-        JSONObject res = result(1, opt.getOrDefault("msg", on ? "操作成功" : "已取消"));
+        JSONObject res = result(on ? 1 : toInt(opt.get("off"), 1), opt.getOrDefault("msg", on ? "操作成功" : "已取消"));
         res.put(opt.getOrDefault("key", "info"), on ? "1" : "0");
         return res;
     }

@@ -8,6 +8,7 @@ package portal;
  *   操作：list（按请求里与记录同名的字段筛选，keyword 做关键字搜索，page/pagesize 分页，答 info:[…] 与 count）
  *         detail（按 id 取一条）  create（表单追加一条，新 fid 与时间）  delete（按 id 删）
  *         toggle（每个用户对一条记录的收藏/关注/点赞，答新状态 "1"/"0"）  pay（订单付了没有：只有测试能标已付）
+ *         mark（有没有符合筛选的记录，如是否已关注：答 info {fid, 标记:1} 或 {标记:0}）
  *         用户：sms（发验证码）register login（手机号+密码）smslogin（手机号+验证码）forgetpwd（验证码改密码）
  *               chphone（换手机号）getinfo update（改资料）avatar（上传头像）check（登录检测）
  *   选项（用 ; 分开）：
@@ -24,6 +25,13 @@ package portal;
  *     once         toggle 只能做一次，再做答失败（点赞）
  *     paid=p       pay 看的字段（默认 paid，值 "1" 为已付）
  *     msg=m        成功时的 msg
+ *     kw=k         list 的关键字取请求字段 k（默认 keyword）
+ *     wrap=k       list 的 info 是 {k:[…], count}；其中再放 head=k:表:a>b（按请求字段 a 找表里字段 b 的一条记录）
+ *                  与 extra=k:表:字段=值（该表里字段等于值的全部记录）
+ *     files=k      create 把上传的图片记成 k:[{url}, …]
+ *     user=a,b     create 把当前用户的字段 a、b（昵称、头像）抄进记录
+ *     off=s        toggle 取消时答的 status（默认 1）
+ *     flag=f       mark 的标记字段（默认 sfsc）
  */
 final class Routes {
     static final String[][] TABLE = {
@@ -35,6 +43,33 @@ final class Routes {
             {"/API/Bugsj/collect", "create", "bugs", "msg=已提交"},
             {"/API/Index/zftj", "create", "sharecounts", "msg=已统计"},
             {"/API/Share/shareTitle", "detail", "sharetitles", "id=type>type;key=list"},
+            // aq/：问答（Question）、话题（Htb）、关注（Wdsc）
+            {"/API/Question/wdbanner", "list", "aqbanners", "wrap=bannerlist"},
+            {"/API/Question/wdzl", "list", "questionlabels", ""},
+            {"/API/Question/wdrmsy", "list", "questions", "ignore=type,label"},
+            {"/API/Question/wdlby", "list", "questions", ""},
+            {"/API/Question/syqw", "list", "questions", "login;filter=userfid>yqfid;ignore=type"},
+            {"/API/Question/qsearch", "list", "questions", "kw=keywords;search=title,content,labeldescript"},
+            {"/API/Question/wdrm", "list", "aqhotwords", ""},
+            {"/API/Question/questionxq", "list", "answers", "filter=wtfid>qfid;ignore=type;wrap=hdlist;head=wtxq:questions:wtfid>fid"},
+            {"/API/Question/tjwt", "create", "questions", "login;time=createtime;user=nickname,headpic;msg=发布成功"},
+            {"/API/Question/hdwt", "create", "answers", "login;time=createtime;user=nickname,headpic;msg=发布成功"},
+            {"/API/Question/wddz", "toggle", "answers", "once;count=dzcs;msg=点赞成功"},
+            {"/API/Question/plxqy", "list", "answerreplies", "filter=fid>anfid"},
+            {"/API/Question/wdplhf", "create", "answerreplies", "login;time=createtime;user=nickname,headpic;msg=评论成功"},
+            {"/API/Question/allhd", "list", "answers", "filter=fid>userfid;wrap=hdlist"},
+            {"/API/Htb/htlb", "list", "topics", "wrap=list;extra=talklist:topics:sftj=1"},
+            {"/API/Htb/htxq", "detail", "topics", "id=htfid>fid"},
+            {"/API/Htb/htxqlb", "list", "discussions", "ignore=type;wrap=list"},
+            {"/API/Htb/cjht", "create", "topics", "login;time=createtime;files=fjlist;user=nickname,headpic;msg=创建成功"},
+            {"/API/Htb/htpl", "create", "discussions", "login;time=createtime;files=fjlist;user=nickname,headpic;msg=评论成功"},
+            {"/API/Htb/htzf", "create", "discussions", "login;time=createtime;files=fjlist;user=nickname,headpic;msg=转发成功"},
+            {"/API/Htb/plzfdz", "toggle", "discussions", "login;id=dxfid>fid;count=dzcs;off=2"},
+            {"/API/Htb/hflb", "list", "topicreplies", "filter=fid>plfid;ignore=type;wrap=list"},
+            {"/API/htb/hfpl", "create", "topicreplies", "login;time=createtime;user=nickname,headpic;msg=回复成功"},
+            {"/API/Wdsc/sfsc", "mark", "wdsc", "filter=fid>scfid,userfid>userfid"},
+            {"/API/Wdsc/guanzhu", "create", "wdsc", "login;msg=关注成功"},
+            {"/API/Wdsc/qxgz", "delete", "wdsc", "login;msg=已取消关注"},
     };
 
     private Routes() {
