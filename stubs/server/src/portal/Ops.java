@@ -53,6 +53,8 @@ class Ops {
             case "delete": return delete(table, opt, form, user);
             case "toggle": return toggle(row[0], table, opt, form, user);
             case "pay": return pay(table, opt, form);
+            case "count": return count(table, opt, form);
+            case "mark": return mark(table, opt, form);
             default: return userOp(op, table, opt, form, files, user);
         }
     }
@@ -73,6 +75,14 @@ class Ops {
             String v = form.get(m[0]);
             if (v != null && !v.isEmpty()) filters.put(m[1], v);
         }
+        // any=字段:值|值 —— 请求字段取这些值时表示不筛选（如 type 98 热门即全部）
+        for (String a : opt.getOrDefault("any", "").split(",")) {
+            int c = a.indexOf(':');
+            if (c > 0 && Arrays.asList(a.substring(c + 1).split("\\|")).contains(filters.get(a.substring(0, c)))) {
+                filters.remove(a.substring(0, c));
+            }
+        }
+        String[] not = opt.containsKey("not") ? pairs(opt.get("not")).get(0) : null;
         String keyword = form.get("keyword");
         String[] searchFields = opt.containsKey("search") ? opt.get("search").split(",") : null;
         List<JSONObject> found = new ArrayList<>();
@@ -80,6 +90,9 @@ class Ops {
             boolean ok = true;
             for (Map.Entry<String, String> f : filters.entrySet()) {
                 ok &= f.getValue().equals(r.getString(f.getKey()));
+            }
+            if (ok && not != null && form.get(not[0]) != null) {
+                ok = !form.get(not[0]).equals(r.getString(not[1]));
             }
             if (ok && keyword != null && !keyword.trim().isEmpty()) {
                 ok = matches(r, keyword.trim(), searchFields);
@@ -94,9 +107,15 @@ class Ops {
             to = Math.min(found.size(), from + size);
         }
         JSONArray info = new JSONArray();
-        for (JSONObject r : found.subList(from, to)) info.add(out(r));
+        for (JSONObject r : found.subList(from, to)) info.add(nest(out(r), opt));
         JSONObject res = result(1, opt.getOrDefault("msg", "获取成功"));
-        res.put(opt.getOrDefault("key", "info"), info);
+        if (opt.containsKey("wrap")) {
+            JSONObject w = new JSONObject(true);
+            w.put(opt.get("wrap"), info);
+            res.put(opt.getOrDefault("key", "info"), w);
+        } else {
+            res.put(opt.getOrDefault("key", "info"), info);
+        }
         res.put("count", found.size());
         return res;
     }
@@ -129,6 +148,9 @@ class Ops {
             if (!e.getKey().equals("sessionid")) r.put(e.getKey(), e.getValue());
         }
         r.putAll(files);
+        for (String[] c : pairs(opt.get("copy"))) {
+            if (form.containsKey(c[0])) r.put(c[1], form.get(c[0]));
+        }
         if (user != null) r.put(opt.getOrDefault("owner", "userfid"), user.getString("fid"));
         r.put(opt.getOrDefault("time", "addtime"), now());
         store.add(table, r);
@@ -165,6 +187,51 @@ class Ops {
         JSONObject res = result(1, opt.getOrDefault("msg", on ? "操作成功" : "已取消"));
         res.put(opt.getOrDefault("key", "info"), on ? "1" : "0");
         return res;
+    }
+
+    /** 计数加一（如播放次数） */
+    private JSONObject count(String table, Map<String, String> opt, Map<String, String> form) {
+        JSONObject r = byId(table, opt, form);
+        if (r == null) return result(0, "没有找到该记录");
+        String count = opt.getOrDefault("count", "count");
+        r.put(count, toInt(r.getString(count), 0) + 1);
+        JSONObject res = result(1, opt.getOrDefault("msg", "操作成功"));
+        res.put(opt.getOrDefault("key", "info"), r.getString(count));
+        return res;
+    }
+
+    /** 有没有一条记录与 filter 的各字段都对上（如是否收藏）：答 {标记字段: 1/0, fid} */
+    private JSONObject mark(String table, Map<String, String> opt, Map<String, String> form) {
+        JSONObject found = null;
+        for (JSONObject r : store.table(table)) {
+            boolean ok = true;
+            for (String[] m : pairs(opt.get("filter"))) {
+                ok &= form.get(m[0]) != null && form.get(m[0]).equals(r.getString(m[1]));
+            }
+            if (ok) {
+                found = r;
+                break;
+            }
+        }
+        JSONObject info = new JSONObject(true);
+        info.put(opt.getOrDefault("flag", "flag"), found == null ? 0 : 1);
+        if (found != null) info.put("fid", found.getString("fid"));
+        JSONObject res = result(1, opt.getOrDefault("msg", "获取成功"));
+        res.put(opt.getOrDefault("key", "info"), info);
+        return res;
+    }
+
+    /** nest=字段>表>关联字段>计数字段：把另一表里关联字段等于本记录 fid 的记录放进本记录（如评论的回复） */
+    private JSONObject nest(JSONObject r, Map<String, String> opt) {
+        if (!opt.containsKey("nest")) return r;
+        String[] n = opt.get("nest").split(">");
+        JSONArray sub = new JSONArray();
+        for (JSONObject s : store.table(n[1])) {
+            if (r.getString("fid").equals(s.getString(n[2]))) sub.add(out(s));
+        }
+        r.put(n[0], sub);
+        if (n.length > 3) r.put(n[3], sub.size());
+        return r;
     }
 
     private JSONObject pay(String table, Map<String, String> opt, Map<String, String> form) {

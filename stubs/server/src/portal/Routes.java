@@ -8,6 +8,7 @@ package portal;
  *   操作：list（按请求里与记录同名的字段筛选，keyword 做关键字搜索，page/pagesize 分页，答 info:[…] 与 count）
  *         detail（按 id 取一条）  create（表单追加一条，新 fid 与时间）  delete（按 id 删）
  *         toggle（每个用户对一条记录的收藏/关注/点赞，答新状态 "1"/"0"）  pay（订单付了没有：只有测试能标已付）
+ *         count（按 id 给记录的 count 字段加一）  mark（有没有与 filter 各字段都对上的记录，答 {flag: 1/0, fid}）
  *         用户：sms（发验证码）register login（手机号+密码）smslogin（手机号+验证码）forgetpwd（验证码改密码）
  *               chphone（换手机号）getinfo update（改资料）avatar（上传头像）check（登录检测）
  *   选项（用 ; 分开）：
@@ -24,6 +25,12 @@ package portal;
  *     once         toggle 只能做一次，再做答失败（点赞）
  *     paid=p       pay 看的字段（默认 paid，值 "1" 为已付）
  *     msg=m        成功时的 msg
+ *     any=a:v|w    list 里请求字段 a 取 v 或 w 时不筛选（可多个，用 , 分开）
+ *     not=a>b      list 不要记录字段 b 等于请求字段 a 的记录
+ *     wrap=w       list 的记录放进 {w: […]} 再放进信封
+ *     nest=f>t>l>c list 的每条记录带上表 t 里 l 等于它 fid 的记录（字段 f），条数放进字段 c
+ *     copy=a>b     create 把表单字段 a 也写进记录字段 b（可多个）
+ *     flag=f       mark 答的标记字段名
  */
 final class Routes {
     static final String[][] TABLE = {
@@ -35,6 +42,20 @@ final class Routes {
             {"/API/Bugsj/collect", "create", "bugs", "msg=已提交"},
             {"/API/Index/zftj", "create", "sharecounts", "msg=已统计"},
             {"/API/Share/shareTitle", "detail", "sharetitles", "id=type>type;key=list"},
+            // news/：资讯、轮播图、评论与回复、收藏
+            {"/API/Jgzxb/zxbanner", "list", "newsbanners", "wrap=bannerlist"},
+            {"/API/Jgzxb/zxsy", "list", "news", "any=type:98|99,label:0"},
+            {"/API/Jgzxb/zxxq", "detail", "news", ""},
+            {"/API/Jgzxb/zxtj", "list", "news", "not=fid>fid"},
+            {"/API/Jgzxb/zxdz", "toggle", "news", "id=zxfid>fid;count=dzcs;once;msg=点赞成功"},
+            {"/API/Jgzxb/bfcs", "count", "news", "id=zxfid>fid;count=ckcs"},
+            {"/API/Jgzxb/pllist", "list", "comments", "filter=fid>pjdxfid;nest=hflist>replies>pjbfid>hfsum"},
+            {"/API/Pjxxb/pj", "create", "comments", "login;time=pjsj;copy=pjr>nickname;msg=评论成功"},
+            {"/API/Pjxxb/pldz", "toggle", "comments", "count=dzcs;once;msg=点赞成功"},
+            {"/API/Pjxxb/hf", "create", "replies", "login;time=pjsj;copy=content>pjnr,nickname>pjr;msg=回复成功"},
+            {"/API/Wdsc/guanzhu", "create", "collections", "login;msg=收藏成功"},
+            {"/API/Wdsc/qxgz", "delete", "collections", "login;msg=已取消收藏"},
+            {"/API/Wdsc/sfsc", "mark", "collections", "filter=fid>scfid,userfid>userfid,type>type;flag=sfsc"},
     };
 
     private Routes() {
