@@ -53,6 +53,7 @@ class Ops {
             case "delete": return delete(table, opt, form, user);
             case "toggle": return toggle(row[0], table, opt, form, user);
             case "pay": return pay(table, opt, form);
+            case "count": return count(table, opt, form);
             case "mark": return mark(table, opt, form);
             default: return userOp(op, table, opt, form, files, user);
         }
@@ -61,48 +62,6 @@ class Ops {
     // ---------- 通用表操作 ----------
 
     private JSONObject list(String table, Map<String, String> opt, Map<String, String> form) {
-        List<JSONObject> found = select(table, opt, form);
-        int from = 0, to = found.size();
-        if (form.containsKey("page") || form.containsKey("pagesize")) {
-            int page = Math.max(1, toInt(form.get("page"), 1));
-            int size = Math.max(1, toInt(form.get("pagesize"), 10));
-            from = Math.min(found.size(), (page - 1) * size);
-            to = Math.min(found.size(), from + size);
-        }
-        JSONArray info = new JSONArray();
-        for (JSONObject r : found.subList(from, to)) info.add(out(r));
-        JSONObject res = result(1, opt.getOrDefault("msg", "获取成功"));
-        res.put("count", found.size());
-        if (!opt.containsKey("wrap")) {
-            res.put(opt.getOrDefault("key", "info"), info);
-            return res;
-        }
-        // wrap=k：info 是 {k:[…], count}；head=k:表:a>b 再放进一条记录，extra=k:表:字段=值 再放进一个不分页的列表
-        JSONObject box = new JSONObject(true);
-        box.put(opt.get("wrap"), info);
-        box.put("count", found.size());
-        if (opt.containsKey("head")) {
-            String[] h = opt.get("head").split(":");
-            String[] ab = pairs(h[2]).get(0);
-            JSONObject r = store.find(h[1], ab[1], form.get(ab[0]));
-            if (r == null) return result(0, "没有找到该记录");
-            box.put(h[0], out(r));
-        }
-        if (opt.containsKey("extra")) {
-            String[] x = opt.get("extra").split(":");
-            String[] fv = x[2].split("=");
-            JSONArray more = new JSONArray();
-            for (JSONObject r : store.table(x[1])) {
-                if (fv[1].equals(r.getString(fv[0]))) more.add(out(r));
-            }
-            box.put(x[0], more);
-        }
-        res.put(opt.getOrDefault("key", "info"), box);
-        return res;
-    }
-
-    /** 列表与 mark 共用的筛选：与记录同名的请求字段、filter 映射、关键字（kw=请求字段，默认 keyword） */
-    private List<JSONObject> select(String table, Map<String, String> opt, Map<String, String> form) {
         Map<String, String> filters = new LinkedHashMap<>();
         Set<String> ignore = new HashSet<>(Arrays.asList(opt.getOrDefault("ignore", "").split(",")));
         List<JSONObject> rows = store.table(table);
@@ -116,6 +75,14 @@ class Ops {
             String v = form.get(m[0]);
             if (v != null && !v.isEmpty()) filters.put(m[1], v);
         }
+        // any=字段:值|值 —— 请求字段取这些值时表示不筛选（如 type 98 热门即全部）
+        for (String a : opt.getOrDefault("any", "").split(",")) {
+            int c = a.indexOf(':');
+            if (c > 0 && Arrays.asList(a.substring(c + 1).split("\\|")).contains(filters.get(a.substring(0, c)))) {
+                filters.remove(a.substring(0, c));
+            }
+        }
+        String[] not = opt.containsKey("not") ? pairs(opt.get("not")).get(0) : null;
         String keyword = form.get(opt.getOrDefault("kw", "keyword"));
         String[] searchFields = opt.containsKey("search") ? opt.get("search").split(",") : null;
         List<JSONObject> found = new ArrayList<>();
@@ -124,23 +91,59 @@ class Ops {
             for (Map.Entry<String, String> f : filters.entrySet()) {
                 ok &= f.getValue().equals(r.getString(f.getKey()));
             }
+            if (ok && not != null && form.get(not[0]) != null) {
+                ok = !form.get(not[0]).equals(r.getString(not[1]));
+            }
             if (ok && keyword != null && !keyword.trim().isEmpty()) {
                 ok = matches(r, keyword.trim(), searchFields);
             }
             if (ok) found.add(r);
         }
-        return found;
+        int from = 0, to = found.size();
+        if (form.containsKey("page") || form.containsKey("pagesize")) {
+            int page = Math.max(1, toInt(form.get("page"), 1));
+            int size = Math.max(1, toInt(form.get("pagesize"), 10));
+            from = Math.min(found.size(), (page - 1) * size);
+            to = Math.min(found.size(), from + size);
+        }
+        JSONArray info = new JSONArray();
+        for (JSONObject r : found.subList(from, to)) info.add(nest(out(r), opt));
+        JSONObject res = result(1, opt.getOrDefault("msg", "获取成功"));
+        if (opt.containsKey("wrap")) {
+            JSONObject w = new JSONObject(true);
+            w.put(opt.get("wrap"), info);
+            if (!wrapMore(w, opt, form, found.size())) return result(0, "没有找到该记录");
+            res.put(opt.getOrDefault("key", "info"), w);
+        } else {
+            res.put(opt.getOrDefault("key", "info"), info);
+        }
+        res.put("count", found.size());
+        return res;
     }
 
-    /** 有没有一条符合筛选的记录（是否已关注/收藏）：答 info {fid, 标记:1} 或 {标记:0}（flag=标记，默认 sfsc） */
-    private JSONObject mark(String table, Map<String, String> opt, Map<String, String> form) {
-        List<JSONObject> found = select(table, opt, form);
-        JSONObject info = new JSONObject(true);
-        if (!found.isEmpty()) info.put("fid", found.get(0).getString("fid"));
-        info.put(opt.getOrDefault("flag", "sfsc"), found.isEmpty() ? 0 : 1);
-        JSONObject res = result(1, opt.getOrDefault("msg", "获取成功"));
-        res.put(opt.getOrDefault("key", "info"), info);
-        return res;
+    /**
+     * wrap 的 {w: […]} 里再放：wrapcount（条数 count）、head=k:表:a>b（按请求字段 a 找表里字段 b 的一条记录），
+     * extra=k:表:字段=值（该表里字段等于值的全部记录）；head 找不到时答 false
+     */
+    private boolean wrapMore(JSONObject w, Map<String, String> opt, Map<String, String> form, int count) {
+        if (opt.containsKey("wrapcount")) w.put("count", count);
+        if (opt.containsKey("head")) {
+            String[] h = opt.get("head").split(":");
+            String[] ab = pairs(h[2]).get(0);
+            JSONObject r = store.find(h[1], ab[1], form.get(ab[0]));
+            if (r == null) return false;
+            w.put(h[0], out(r));
+        }
+        if (opt.containsKey("extra")) {
+            String[] x = opt.get("extra").split(":");
+            String[] fv = x[2].split("=");
+            JSONArray more = new JSONArray();
+            for (JSONObject r : store.table(x[1])) {
+                if (fv[1].equals(r.getString(fv[0]))) more.add(out(r));
+            }
+            w.put(x[0], more);
+        }
+        return true;
     }
 
     private boolean matches(JSONObject r, String keyword, String[] fields) {
@@ -183,6 +186,9 @@ class Ops {
             }
             r.put(opt.get("files"), pics);
         }
+        for (String[] c : pairs(opt.get("copy"))) {
+            if (form.containsKey(c[0])) r.put(c[1], form.get(c[0]));
+        }
         if (user != null) r.put(opt.getOrDefault("owner", "userfid"), user.getString("fid"));
         if (user != null && opt.containsKey("user")) {
             // user=a,b：把当前用户的这些字段（昵称、头像）抄进记录
@@ -223,6 +229,51 @@ class Ops {
         JSONObject res = result(on ? 1 : toInt(opt.get("off"), 1), opt.getOrDefault("msg", on ? "操作成功" : "已取消"));
         res.put(opt.getOrDefault("key", "info"), on ? "1" : "0");
         return res;
+    }
+
+    /** 计数加一（如播放次数） */
+    private JSONObject count(String table, Map<String, String> opt, Map<String, String> form) {
+        JSONObject r = byId(table, opt, form);
+        if (r == null) return result(0, "没有找到该记录");
+        String count = opt.getOrDefault("count", "count");
+        r.put(count, toInt(r.getString(count), 0) + 1);
+        JSONObject res = result(1, opt.getOrDefault("msg", "操作成功"));
+        res.put(opt.getOrDefault("key", "info"), r.getString(count));
+        return res;
+    }
+
+    /** 有没有一条记录与 filter 的各字段都对上（如是否收藏）：答 {标记字段: 1/0, fid} */
+    private JSONObject mark(String table, Map<String, String> opt, Map<String, String> form) {
+        JSONObject found = null;
+        for (JSONObject r : store.table(table)) {
+            boolean ok = true;
+            for (String[] m : pairs(opt.get("filter"))) {
+                ok &= form.get(m[0]) != null && form.get(m[0]).equals(r.getString(m[1]));
+            }
+            if (ok) {
+                found = r;
+                break;
+            }
+        }
+        JSONObject info = new JSONObject(true);
+        info.put(opt.getOrDefault("flag", "flag"), found == null ? 0 : 1);
+        if (found != null) info.put("fid", found.getString("fid"));
+        JSONObject res = result(1, opt.getOrDefault("msg", "获取成功"));
+        res.put(opt.getOrDefault("key", "info"), info);
+        return res;
+    }
+
+    /** nest=字段>表>关联字段>计数字段：把另一表里关联字段等于本记录 fid 的记录放进本记录（如评论的回复） */
+    private JSONObject nest(JSONObject r, Map<String, String> opt) {
+        if (!opt.containsKey("nest")) return r;
+        String[] n = opt.get("nest").split(">");
+        JSONArray sub = new JSONArray();
+        for (JSONObject s : store.table(n[1])) {
+            if (r.getString("fid").equals(s.getString(n[2]))) sub.add(out(s));
+        }
+        r.put(n[0], sub);
+        if (n.length > 3) r.put(n[3], sub.size());
+        return r;
     }
 
     private JSONObject pay(String table, Map<String, String> opt, Map<String, String> form) {
