@@ -99,6 +99,7 @@ class Ops {
             }
             if (ok) found.add(r);
         }
+        sort(found, opt, form);
         int from = 0, to = found.size();
         if (form.containsKey("page") || form.containsKey("pagesize")) {
             int page = Math.max(1, toInt(form.get("page"), 1));
@@ -144,6 +145,32 @@ class Ops {
             w.put(x[0], more);
         }
         return true;
+    }
+
+    /**
+     * sort=a:v>f,w>-g —— 请求字段 a 为 v 时按记录字段 f 的数值升序排（-g 为降序），如排序方式 pxid
+     */
+    private void sort(List<JSONObject> found, Map<String, String> opt, Map<String, String> form) {
+        if (!opt.containsKey("sort")) return;
+        String[] s = opt.get("sort").split(":", 2);
+        String v = form.get(s[0]);
+        for (String[] m : pairs(s[1])) {
+            if (!m[0].equals(v)) continue;
+            final boolean desc = m[1].startsWith("-");
+            final String f = desc ? m[1].substring(1) : m[1];
+            found.sort((x, y) -> {
+                int c = Double.compare(num(x.getString(f)), num(y.getString(f)));
+                return desc ? -c : c;
+            });
+        }
+    }
+
+    private static double num(String s) {
+        try {
+            return Double.parseDouble(s);
+        } catch (Exception e) {
+            return Double.MAX_VALUE;
+        }
     }
 
     private boolean matches(JSONObject r, String keyword, String[] fields) {

@@ -31,6 +31,7 @@ package portal;
  *     nest=f>t>l>c list 的每条记录带上表 t 里 l 等于它 fid 的记录（字段 f），条数放进字段 c
  *     copy=a>b     create 把表单字段 a 也写进记录字段 b（可多个）
  *     flag=f       mark 答的标记字段名
+ *     sort=a:v>f,w>-g  list 在请求字段 a 为 v 时按记录字段 f 的数值升序排（-g 降序）
  *     kw=k         list 的关键字取请求字段 k（默认 keyword）
  *     wrapcount    wrap 的 {w: […]} 里也放条数 count
  *     head=k:t:a>b wrap 的 {w: […]} 里再放表 t 里 b 等于请求字段 a 的一条记录（字段 k；找不到答失败）
@@ -87,6 +88,14 @@ final class Routes {
             {"/API/Htb/plzfdz", "toggle", "discussions", "login;id=dxfid>fid;count=dzcs;off=2"},
             {"/API/Htb/hflb", "list", "topicreplies", "filter=fid>plfid;ignore=type;wrap=list;wrapcount"},
             {"/API/htb/hfpl", "create", "topicreplies", "login;time=createtime;user=nickname,headpic;msg=回复成功"},
+            // search/：全部搜索、首页搜索、课程/资讯/机构搜索、选择城市（问答搜索用上面 aq/ 的行，bfcs 用 news/ 的行）
+            {"/API/Index/hotcity", "list", "hotcities", ""},
+            {"/API/Jgkcb/kcss", "list", "hotsearch", ""},
+            {"/API/Zxglb/search", "list", "searchlessons", "kw=keywords;ignore=type,pxid;any=label:0,tag:0;search=kcname,jgmc,typedescript,labeldescript;sort=pxid:2>howfar"},
+            {"/API/Kcmxb/kcsearch", "list", "searchlessons", "kw=keywords;ignore=pxid;any=type:0|-1,label:0|-1,tag:0,nld:0,sfjhk:0;search=kcname,jgmc,typedescript,labeldescript;sort=pxid:2>howfar,5>-kcjg,6>kcjg,4>-gmsum"},
+            {"/API/User/jgsearch", "list", "searchorgs", "kw=keywords;ignore=type,pxid;any=label:0,tag:0;search=nickname,descript;sort=pxid:2>howfar"},
+            {"/API/User/newsearchjg", "list", "searchorgs", "kw=keywords;ignore=pxid;any=type:0,label:0,tag:0;search=nickname,descript;sort=pxid:2>howfar"},
+            {"/API/Jgzxb/zxsearch", "list", "news", "kw=keywords;any=type:0,label:0;search=title,nrjj,typedescript"},
     };
 
     private Routes() {
