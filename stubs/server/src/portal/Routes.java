@@ -95,7 +95,7 @@ final class Routes {
             {"/API/Kcmxb/kcsearch", "list", "searchlessons", "kw=keywords;ignore=pxid;any=type:0|-1,label:0|-1,tag:0,nld:0,sfjhk:0;search=kcname,jgmc,typedescript,labeldescript;sort=pxid:2>howfar,5>-kcjg,6>kcjg,4>-gmsum"},
             {"/API/User/jgsearch", "list", "searchorgs", "kw=keywords;ignore=type,pxid;any=label:0,tag:0;search=nickname,descript;sort=pxid:2>howfar"},
             {"/API/User/newsearchjg", "list", "searchorgs", "kw=keywords;ignore=pxid;any=type:0,label:0,tag:0;search=nickname,descript;sort=pxid:2>howfar"},
-            {"/API/Jgzxb/zxsearch", "list", "news", "kw=keywords;any=type:0,label:0;search=title,nrjj,typedescript"},
+            {"/API/Jgzxb/zxsearch", "list", "news", "kw=keywords;any=type:0|98,label:0;search=title,nrjj,typedescript"},
     };
 
     private Routes() {
