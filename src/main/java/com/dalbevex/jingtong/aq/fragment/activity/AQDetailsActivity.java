@@ -333,10 +333,10 @@ public class AQDetailsActivity extends BaseActivity {
                                     initLinearLayout(mlist, false);
                                 }
                             } else if (result.getInfo() instanceof AnswerDetailsInfo) {
-                                AnswerDetailsInfo info = ((JSONObject)result.getInfo()).toJavaObject(AnswerDetailsInfo.class);
+                                AnswerDetailsInfo info = ((JSONObject)(Object)result.getInfo()).toJavaObject(AnswerDetailsInfo.class);
                                 if (info.getHdlist() != null) mlist.addAll(info.getHdlist());
                             } else {
-                                AnswerDetailsInfo info = ((JSONObject)result.getInfo()).toJavaObject(AnswerDetailsInfo.class);
+                                AnswerDetailsInfo info = ((JSONObject)(Object)result.getInfo()).toJavaObject(AnswerDetailsInfo.class);
                                 if (info.getHdlist() != null) mlist.addAll(info.getHdlist());
                             }
                             ptr_scroll_view.onRefreshComplete();
@@ -387,13 +387,13 @@ public class AQDetailsActivity extends BaseActivity {
                                         detailInfo = null;
                                         detailInfo = result.getInfo().getWtxq();
                                     } else if (result.getInfo() instanceof AnswerDetailsInfo) {
-                                        AnswerDetailsInfo info = ((JSONObject)result.getInfo()).toJavaObject(AnswerDetailsInfo.class);
+                                        AnswerDetailsInfo info = ((JSONObject)(Object)result.getInfo()).toJavaObject(AnswerDetailsInfo.class);
                                         if (info.getHdlist() != null) mlist.addAll(info.getHdlist());
 
                                         detailInfo = null;
                                         detailInfo = info.getWtxq();
                                     } else {
-                                        AnswerDetailsInfo info = ((JSONObject)result.getInfo()).toJavaObject(AnswerDetailsInfo.class);
+                                        AnswerDetailsInfo info = ((JSONObject)(Object)result.getInfo()).toJavaObject(AnswerDetailsInfo.class);
                                         if (info.getHdlist() != null) mlist.addAll(info.getHdlist());
 
                                         detailInfo = null;

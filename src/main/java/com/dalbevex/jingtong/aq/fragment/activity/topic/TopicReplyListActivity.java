@@ -399,7 +399,7 @@ public class TopicReplyListActivity extends BaseActivity {
     public void EventBusResult(Integer tag) {
         if (tag != null) {
             switch (tag) {
-                case EventStatuTag.TRANSIMITESUC:
+                case 20001://EventStatuTag.TRANSIMITESUC（Integer 不是常量表达式）
 
                     if (info != null && info.getZfcs() != null) {
                         info.setZfcs(info.getZfcs() + 1);
