@@ -53,6 +53,8 @@ class Ops {
             case "delete": return delete(table, opt, form, user);
             case "toggle": return toggle(row[0], table, opt, form, user);
             case "pay": return pay(table, opt, form);
+            case "count": return count(table, opt, form);
+            case "mark": return mark(table, opt, form);
             default: return userOp(op, table, opt, form, files, user);
         }
     }
@@ -73,7 +75,15 @@ class Ops {
             String v = form.get(m[0]);
             if (v != null && !v.isEmpty()) filters.put(m[1], v);
         }
-        String keyword = form.get("keyword");
+        // any=字段:值|值 —— 请求字段取这些值时表示不筛选（如 type 98 热门即全部）
+        for (String a : opt.getOrDefault("any", "").split(",")) {
+            int c = a.indexOf(':');
+            if (c > 0 && Arrays.asList(a.substring(c + 1).split("\\|")).contains(filters.get(a.substring(0, c)))) {
+                filters.remove(a.substring(0, c));
+            }
+        }
+        String[] not = opt.containsKey("not") ? pairs(opt.get("not")).get(0) : null;
+        String keyword = form.get(opt.getOrDefault("kw", "keyword"));
         String[] searchFields = opt.containsKey("search") ? opt.get("search").split(",") : null;
         List<JSONObject> found = new ArrayList<>();
         for (JSONObject r : rows) {
@@ -81,11 +91,15 @@ class Ops {
             for (Map.Entry<String, String> f : filters.entrySet()) {
                 ok &= f.getValue().equals(r.getString(f.getKey()));
             }
+            if (ok && not != null && form.get(not[0]) != null) {
+                ok = !form.get(not[0]).equals(r.getString(not[1]));
+            }
             if (ok && keyword != null && !keyword.trim().isEmpty()) {
                 ok = matches(r, keyword.trim(), searchFields);
             }
             if (ok) found.add(r);
         }
+        sort(found, opt, form);
         int from = 0, to = found.size();
         if (form.containsKey("page") || form.containsKey("pagesize")) {
             int page = Math.max(1, toInt(form.get("page"), 1));
@@ -94,11 +108,69 @@ class Ops {
             to = Math.min(found.size(), from + size);
         }
         JSONArray info = new JSONArray();
-        for (JSONObject r : found.subList(from, to)) info.add(out(r));
+        for (JSONObject r : found.subList(from, to)) info.add(nest(out(r), opt));
         JSONObject res = result(1, opt.getOrDefault("msg", "获取成功"));
-        res.put(opt.getOrDefault("key", "info"), info);
+        if (opt.containsKey("wrap")) {
+            JSONObject w = new JSONObject(true);
+            w.put(opt.get("wrap"), info);
+            if (!wrapMore(w, opt, form, found.size())) return result(0, "没有找到该记录");
+            res.put(opt.getOrDefault("key", "info"), w);
+        } else {
+            res.put(opt.getOrDefault("key", "info"), info);
+        }
         res.put("count", found.size());
         return res;
+    }
+
+    /**
+     * wrap 的 {w: […]} 里再放：wrapcount（条数 count）、head=k:表:a>b（按请求字段 a 找表里字段 b 的一条记录），
+     * extra=k:表:字段=值（该表里字段等于值的全部记录）；head 找不到时答 false
+     */
+    private boolean wrapMore(JSONObject w, Map<String, String> opt, Map<String, String> form, int count) {
+        if (opt.containsKey("wrapcount")) w.put("count", count);
+        if (opt.containsKey("head")) {
+            String[] h = opt.get("head").split(":");
+            String[] ab = pairs(h[2]).get(0);
+            JSONObject r = store.find(h[1], ab[1], form.get(ab[0]));
+            if (r == null) return false;
+            w.put(h[0], out(r));
+        }
+        if (opt.containsKey("extra")) {
+            String[] x = opt.get("extra").split(":");
+            String[] fv = x[2].split("=");
+            JSONArray more = new JSONArray();
+            for (JSONObject r : store.table(x[1])) {
+                if (fv[1].equals(r.getString(fv[0]))) more.add(out(r));
+            }
+            w.put(x[0], more);
+        }
+        return true;
+    }
+
+    /**
+     * sort=a:v>f,w>-g —— 请求字段 a 为 v 时按记录字段 f 的数值升序排（-g 为降序），如排序方式 pxid
+     */
+    private void sort(List<JSONObject> found, Map<String, String> opt, Map<String, String> form) {
+        if (!opt.containsKey("sort")) return;
+        String[] s = opt.get("sort").split(":", 2);
+        String v = form.get(s[0]);
+        for (String[] m : pairs(s[1])) {
+            if (!m[0].equals(v)) continue;
+            final boolean desc = m[1].startsWith("-");
+            final String f = desc ? m[1].substring(1) : m[1];
+            found.sort((x, y) -> {
+                int c = Double.compare(num(x.getString(f)), num(y.getString(f)));
+                return desc ? -c : c;
+            });
+        }
+    }
+
+    private static double num(String s) {
+        try {
+            return Double.parseDouble(s);
+        } catch (Exception e) {
+            return Double.MAX_VALUE;
+        }
     }
 
     private boolean matches(JSONObject r, String keyword, String[] fields) {
@@ -129,7 +201,26 @@ class Ops {
             if (!e.getKey().equals("sessionid")) r.put(e.getKey(), e.getValue());
         }
         r.putAll(files);
+        if (opt.containsKey("files")) {
+            // files=k：上传的图片记成 k:[{url}, …]
+            JSONArray pics = new JSONArray();
+            for (String urls : files.values()) {
+                for (String u : urls.split(",")) {
+                    JSONObject pic = new JSONObject(true);
+                    pic.put("url", u);
+                    pics.add(pic);
+                }
+            }
+            r.put(opt.get("files"), pics);
+        }
+        for (String[] c : pairs(opt.get("copy"))) {
+            if (form.containsKey(c[0])) r.put(c[1], form.get(c[0]));
+        }
         if (user != null) r.put(opt.getOrDefault("owner", "userfid"), user.getString("fid"));
+        if (user != null && opt.containsKey("user")) {
+            // user=a,b：把当前用户的这些字段（昵称、头像）抄进记录
+            for (String f : opt.get("user").split(",")) r.put(f, user.get(f));
+        }
         r.put(opt.getOrDefault("time", "addtime"), now());
         store.add(table, r);
         JSONObject res = result(1, opt.getOrDefault("msg", "提交成功"));
@@ -162,9 +253,54 @@ class Ops {
         else marks.remove(mark);
         String count = opt.get("count");
         if (count != null) r.put(count, toInt(r.getString(count), 0) + (on ? 1 : -1));
-        JSONObject res = result(1, opt.getOrDefault("msg", on ? "操作成功" : "已取消"));
+        JSONObject res = result(on ? 1 : toInt(opt.get("off"), 1), opt.getOrDefault("msg", on ? "操作成功" : "已取消"));
         res.put(opt.getOrDefault("key", "info"), on ? "1" : "0");
         return res;
+    }
+
+    /** 计数加一（如播放次数） */
+    private JSONObject count(String table, Map<String, String> opt, Map<String, String> form) {
+        JSONObject r = byId(table, opt, form);
+        if (r == null) return result(0, "没有找到该记录");
+        String count = opt.getOrDefault("count", "count");
+        r.put(count, toInt(r.getString(count), 0) + 1);
+        JSONObject res = result(1, opt.getOrDefault("msg", "操作成功"));
+        res.put(opt.getOrDefault("key", "info"), r.getString(count));
+        return res;
+    }
+
+    /** 有没有一条记录与 filter 的各字段都对上（如是否收藏）：答 {标记字段: 1/0, fid} */
+    private JSONObject mark(String table, Map<String, String> opt, Map<String, String> form) {
+        JSONObject found = null;
+        for (JSONObject r : store.table(table)) {
+            boolean ok = true;
+            for (String[] m : pairs(opt.get("filter"))) {
+                ok &= form.get(m[0]) != null && form.get(m[0]).equals(r.getString(m[1]));
+            }
+            if (ok) {
+                found = r;
+                break;
+            }
+        }
+        JSONObject info = new JSONObject(true);
+        info.put(opt.getOrDefault("flag", "flag"), found == null ? 0 : 1);
+        if (found != null) info.put("fid", found.getString("fid"));
+        JSONObject res = result(1, opt.getOrDefault("msg", "获取成功"));
+        res.put(opt.getOrDefault("key", "info"), info);
+        return res;
+    }
+
+    /** nest=字段>表>关联字段>计数字段：把另一表里关联字段等于本记录 fid 的记录放进本记录（如评论的回复） */
+    private JSONObject nest(JSONObject r, Map<String, String> opt) {
+        if (!opt.containsKey("nest")) return r;
+        String[] n = opt.get("nest").split(">");
+        JSONArray sub = new JSONArray();
+        for (JSONObject s : store.table(n[1])) {
+            if (r.getString("fid").equals(s.getString(n[2]))) sub.add(out(s));
+        }
+        r.put(n[0], sub);
+        if (n.length > 3) r.put(n[3], sub.size());
+        return r;
     }
 
     private JSONObject pay(String table, Map<String, String> opt, Map<String, String> form) {
