@@ -1,6 +1,8 @@
 package com.dalbevex.jingtong.search.event;
 
-public class SearchSelectEvent {
+import com.dalbevex.jingtong.lesson.event.OrganizationConditionSelectEvent;
+
+public class SearchSelectEvent extends OrganizationConditionSelectEvent {
     private boolean finishTag;
 
     private Integer age;
