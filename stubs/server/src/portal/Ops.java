@@ -73,7 +73,7 @@ class Ops {
             String v = form.get(m[0]);
             if (v != null && !v.isEmpty()) filters.put(m[1], v);
         }
-        String keyword = form.get("keyword");
+        String keyword = form.get(opt.getOrDefault("kw", "keyword"));
         String[] searchFields = opt.containsKey("search") ? opt.get("search").split(",") : null;
         List<JSONObject> found = new ArrayList<>();
         for (JSONObject r : rows) {
@@ -96,7 +96,13 @@ class Ops {
         JSONArray info = new JSONArray();
         for (JSONObject r : found.subList(from, to)) info.add(out(r));
         JSONObject res = result(1, opt.getOrDefault("msg", "获取成功"));
-        res.put(opt.getOrDefault("key", "info"), info);
+        if (opt.containsKey("wrap")) {
+            JSONObject w = new JSONObject(true);
+            w.put(opt.get("wrap"), info);
+            res.put(opt.getOrDefault("key", "info"), w);
+        } else {
+            res.put(opt.getOrDefault("key", "info"), info);
+        }
         res.put("count", found.size());
         return res;
     }
@@ -113,13 +119,46 @@ class Ops {
         JSONObject r = byId(table, opt, form);
         if (r == null) return result(0, "没有找到该记录");
         JSONObject res = result(1, opt.getOrDefault("msg", "获取成功"));
+        if (opt.containsKey("now")) res.put(opt.get("now"), now());
         if (opt.containsKey("flat")) {
             JSONObject o = out(r);
             o.putAll(res);
             return o;
         }
-        res.put(opt.getOrDefault("key", "info"), out(r));
+        // key=a.b：记录放在 info 对象的 b 下（如 info.jgxx），follow 的标记放在它旁边
+        String[] key = opt.getOrDefault("key", "info").split("\\.");
+        JSONObject at = res;
+        if (key.length > 1) {
+            at = new JSONObject(true);
+            res.put(key[0], at);
+        }
+        at.put(key[key.length - 1], out(r));
+        if (opt.containsKey("follow")) follow(at, opt.get("follow"), form, r);
         return res;
+    }
+
+    /**
+     * follow=k:t:a>b,…  当前用户有没有关注（收藏）这条记录：表 t 里各字段 b 都等于请求字段 a（写 @a 时取本记录字段 a）的记录，
+     * 答在 k 下 {status: 1, scfid: 那条记录的 fid} 或 {status: 0}，与记录同级（如机构详情的 jgxx 与 wdgz）
+     */
+    private void follow(JSONObject o, String spec, Map<String, String> form, JSONObject r) {
+        String[] p = spec.split(":");
+        JSONObject found = null;
+        for (JSONObject c : store.table(p[1])) {
+            boolean ok = true;
+            for (String[] ab : pairs(p[2])) {
+                String v = ab[0].startsWith("@") ? r.getString(ab[0].substring(1)) : form.get(ab[0]);
+                ok &= v != null && !v.isEmpty() && v.equals(c.getString(ab[1]));
+            }
+            if (ok) {
+                found = c;
+                break;
+            }
+        }
+        JSONObject mark = new JSONObject(true);
+        mark.put("status", found == null ? 0 : 1);
+        if (found != null) mark.put("scfid", found.getString("fid"));
+        o.put(p[0], mark);
     }
 
     private JSONObject create(String table, Map<String, String> opt, Map<String, String> form,
@@ -129,10 +168,37 @@ class Ops {
             if (!e.getKey().equals("sessionid")) r.put(e.getKey(), e.getValue());
         }
         r.putAll(files);
+        if (opt.containsKey("take")) {
+            // take=t:a>b:c 占一个名额：表 t 里 b 等于请求字段 a 的记录的剩余数 c 减一，没有剩余则拒绝
+            String[] p = opt.get("take").split(":");
+            String[] ab = pairs(p[1]).get(0);
+            JSONObject item = store.find(p[0], ab[1], form.get(ab[0]));
+            if (item == null) return result(0, "没有找到该记录");
+            if (toInt(item.getString(p[2]), 0) <= 0) return result(0, "名额已满");
+            item.put(p[2], toInt(item.getString(p[2]), 0) - 1);
+        }
+        if (opt.containsKey("price")) {
+            // price=t:a>b:p 订单金额取表 t 里 b 等于请求字段 a 的商品的价格字段 p；订单未付
+            String[] p = opt.get("price").split(":");
+            String[] ab = pairs(p[1]).get(0);
+            JSONObject item = store.find(p[0], ab[1], form.get(ab[0]));
+            if (item == null) return result(0, "商品不存在");
+            r.put("zfje", item.getString(p[2]));
+            r.put("paid", "0");
+        }
+        for (String g : opt.getOrDefault("gen", "").split(",")) {
+            // gen=f 记录字段 f 写一个随机码（核验码、订单号）
+            if (!g.isEmpty()) r.put(g, String.format("%06d", random.nextInt(1000000)));
+        }
         if (user != null) r.put(opt.getOrDefault("owner", "userfid"), user.getString("fid"));
         r.put(opt.getOrDefault("time", "addtime"), now());
         store.add(table, r);
         JSONObject res = result(1, opt.getOrDefault("msg", "提交成功"));
+        if (opt.containsKey("flat")) {
+            for (Map.Entry<String, Object> e : r.entrySet()) {
+                if (!res.containsKey(e.getKey())) res.put(e.getKey(), e.getValue());
+            }
+        }
         res.put(opt.getOrDefault("key", "info"), r.getString("fid"));
         res.put("fid", r.getString("fid"));
         if (!files.isEmpty()) res.put("picurl", files.values().iterator().next());

@@ -24,6 +24,16 @@ package portal;
  *     once         toggle 只能做一次，再做答失败（点赞）
  *     paid=p       pay 看的字段（默认 paid，值 "1" 为已付）
  *     msg=m        成功时的 msg
+ *     wrap=w       list 的记录放进 {w: […]} 再放进信封
+ *     kw=k         list 的关键字取请求字段 k（默认 keyword）
+ *     key=a.b      detail 的记录放进信封 a 对象的 b 下
+ *     follow=k:t:a>b,…  detail 另答当前用户是否关注了这条记录：表 t 里各字段 b 都等于请求字段 a（@a 取本记录字段 a）
+ *                  的记录，在记录旁的 k 下答 {status: 1, scfid: 它的 fid} 或 {status: 0}
+ *     now=k        detail 在信封的 k 下答服务器当前时间
+ *     take=t:a>b:c create 占一个名额：表 t 里 b 等于请求字段 a 的记录的剩余数 c 减一，为 0 时答失败
+ *     price=t:a>b:p  create 订单：金额 zfje 取表 t 里 b 等于请求字段 a 的商品的价格 p，未付
+ *     gen=f        create 给记录字段 f 写一个随机码（可多个）
+ *     flat         create 的记录字段也直接放进信封
  */
 final class Routes {
     static final String[][] TABLE = {
@@ -35,6 +45,32 @@ final class Routes {
             {"/API/Bugsj/collect", "create", "bugs", "msg=已提交"},
             {"/API/Index/zftj", "create", "sharecounts", "msg=已统计"},
             {"/API/Share/shareTitle", "detail", "sharetitles", "id=type>type;key=list"},
+            // 机构、活动与专题（lesson/activity/organization、activties/、special/）
+            {"/API/User/newjgxq", "detail", "organizations",
+                    "id=jgfid>fid;key=info.jgxx;follow=wdgz:collections:@userfid>scfid,userfid>userfid"},
+            {"/API/User/jgym", "detail", "organizations",
+                    "id=fid>userfid;key=info.jgxx;follow=wdsc:collections:@userfid>scfid,userfid>userfid"},
+            {"/API/User/jgfx", "detail", "organizations", "id=fid>userfid"},
+            {"/API/User/newkcjg", "list", "orglessons", "filter=fid>jgfid;wrap=kclist"},
+            {"/API/User/jgkc", "list", "orglessons", "filter=fid>jguserfid;wrap=kclist"},
+            {"/API/User/jgzypj", "list", "orgcomments", "filter=jgfid>jgfid;wrap=pjxxlist"},
+            {"/API/User/jgsearch", "list", "organizations",
+                    "kw=keywords;search=fullname,nickname,descript,address;filter=town>town,area>area;ignore=type,label,tag,city"},
+            {"/API/Wdsc/guanzhu", "create", "collections", "login;msg=关注成功"},
+            {"/API/Wdsc/qxgz", "delete", "collections", "login;msg=已取消关注"},
+            {"/API/Groupb/newhdxq", "detail", "activities", "id=groupid>fid;now=currentbjtime"},
+            {"/API/Groupb/hdkclb", "list", "kcmx",
+                    "filter=groupid>groupid,town>town,area>area;ignore=type,label,tag,synld,city"},
+            {"/API/Groupb/hdkclist", "list", "kcmx", "kw=keywords;filter=fid>groupid,town>town,area>area;ignore=city"},
+            {"/API/Kcmxb/newkcxqy", "detail", "kcmx", "id=kcmxfid>fid;key=info.kcinfo"},
+            {"/API/Groupb/hdkcbm", "create", "applies",
+                    "login;take=kcmx:kcmxfid>fid:syme;gen=hym;key=yyfid;msg=报名成功"},
+            {"/API/Groupb/bmjg", "detail", "applies", "login;id=yyfid>fid;flat"},
+            {"/API/Yxztb/ztxq", "detail", "specials", ""},
+            {"/API/Yxztb/getmblist", "list", "specialmodules", "filter=fid>ztfid"},
+            {"/API/Yxztb/goodsinfo", "detail", "goods", "key=info.kcxq"},
+            {"/API/Yxztb/scdd", "create", "orders",
+                    "login;price=goods:kcmxfid>fid:kcjg;gen=sysno;time=xdsj;key=yyfid;flat;msg=订单已生成"},
     };
 
     private Routes() {
