@@ -66,6 +66,7 @@ final class Routes {
             {"/API/Groupb/hdkcbm", "create", "applies",
                     "login;take=kcmx:kcmxfid>fid:syme;gen=hym;key=yyfid;msg=报名成功"},
             {"/API/Groupb/bmjg", "detail", "applies", "login;id=yyfid>fid;flat"},
+            {"/API/Bddhjlb/dhjl", "create", "calls", "msg=已统计"},
             {"/API/Yxztb/ztxq", "detail", "specials", ""},
             {"/API/Yxztb/getmblist", "list", "specialmodules", "filter=fid>ztfid"},
             {"/API/Yxztb/goodsinfo", "detail", "goods", "key=info.kcxq"},

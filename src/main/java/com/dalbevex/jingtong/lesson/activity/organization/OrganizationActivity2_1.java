@@ -408,7 +408,7 @@ public class OrganizationActivity2_1 extends BaseActivity {
             Uri data = Uri.parse("tel:" + phoneNum);
             intent.setData(data);
             startActivity(intent);
-            new CountCallPhoneNum(this, null, phoneNum);
+            new CountCallPhoneNum(this, null, phoneNum, fid);
             callDialog.dismiss();
             CommonUtil.setBgAlpha(1.0f, this);
         }

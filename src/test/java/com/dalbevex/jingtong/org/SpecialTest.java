@@ -1,0 +1,65 @@
+package com.dalbevex.jingtong.org;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.dalbevex.jingtong.R;
+import com.dalbevex.jingtong.lesson.activity.lesson.ChoosePayWayActicity;
+import com.dalbevex.jingtong.lesson.domain.new_lesson.PayOrderInfo;
+import com.dalbevex.jingtong.special.activity.SpecialActivity;
+import com.dalbevex.jingtong.special.activity.SpecialLessonActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 4: a special topic (modules, banners, organizations) and its goods with placing an order. */
+public class SpecialTest extends OrgTest {
+
+    @Test
+    public void specialTopicShowsItsOrganizationsAndModulesAndOpensTheGoods() throws Exception {
+        SpecialActivity a = launch(SpecialActivity.class, new Intent().putExtra("fid", "z1"));
+        RecyclerView modules = (RecyclerView) a.findViewById(R.id.rec_modules);
+        waitFor(() -> "春季好课专题".equals(text(a, R.id.tv_title)) && modules.getAdapter() != null);
+        assertEquals(2, ((RecyclerView) a.findViewById(R.id.rcv_org)).getAdapter().getItemCount());
+        assertEquals(1, modules.getAdapter().getItemCount());
+
+        RecyclerView.ViewHolder h = modules.getAdapter().createViewHolder(modules, modules.getAdapter().getItemViewType(0));
+        modules.getAdapter().bindViewHolder(h, 0);
+        h.itemView.findViewById(R.id.scheme1_img_1).performClick();
+        Intent goods = next(a);
+        assertEquals(SpecialLessonActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals("s1", goods.getStringExtra("fid"));
+    }
+
+    @Test
+    public void orderingTheGoodsCreatesAnUnpaidOrderAndGoesToPaying() throws Exception {
+        signIn();
+        SpecialLessonActivity a = launch(SpecialLessonActivity.class, new Intent().putExtra("fid", "s1"));
+        waitFor(() -> "美术体验卡（8节）".equals(text(a, R.id.tv_name)));
+        assertEquals("99.00", text(a, R.id.tv_price));
+        assertEquals("剩余20张", text(a, R.id.tv_last_card));
+
+        a.findViewById(R.id.btn_apply).performClick();
+        waitFor(() -> !server().store().table("orders").isEmpty());
+        JSONObject order = server().store().table("orders").get(0);
+        assertEquals("99.00", order.getString("zfje"));
+        assertEquals("0", order.getString("paid"));
+        final Intent[] pay = new Intent[1];
+        waitFor(() -> (pay[0] = next(a)) != null);
+        assertEquals(ChoosePayWayActicity.class.getName(), pay[0].getComponent().getClassName());
+        assertEquals(order.getString("fid"), ((PayOrderInfo) pay[0].getSerializableExtra("orderInfo")).getYyfid());
+    }
+
+    @Test
+    public void orderingWhenSignedOutStoresNoOrder() throws Exception {
+        SpecialLessonActivity a = launch(SpecialLessonActivity.class, new Intent().putExtra("fid", "s1"));
+        waitFor(() -> "美术体验卡（8节）".equals(text(a, R.id.tv_name)));
+        a.findViewById(R.id.btn_apply).performClick();
+        android.os.SystemClock.sleep(0);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(server().store().table("orders").isEmpty());
+    }
+}
