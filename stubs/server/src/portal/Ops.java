@@ -53,6 +53,8 @@ class Ops {
             case "delete": return delete(table, opt, form, user);
             case "toggle": return toggle(row[0], table, opt, form, user);
             case "pay": return pay(table, opt, form);
+            case "order": return order(table, opt, form, user);
+            case "prepay": return prepay(table, opt, form);
             default: return userOp(op, table, opt, form, files, user);
         }
     }
@@ -96,8 +98,9 @@ class Ops {
         JSONArray info = new JSONArray();
         for (JSONObject r : found.subList(from, to)) info.add(out(r));
         JSONObject res = result(1, opt.getOrDefault("msg", "获取成功"));
-        res.put(opt.getOrDefault("key", "info"), info);
+        put(res, opt.getOrDefault("key", "info"), info);
         res.put("count", found.size());
+        if (opt.containsKey("countkey")) put(res, opt.get("countkey"), found.size());
         return res;
     }
 
@@ -118,8 +121,98 @@ class Ops {
             o.putAll(res);
             return o;
         }
-        res.put(opt.getOrDefault("key", "info"), out(r));
+        put(res, opt.getOrDefault("key", "info"), out(r));
+        with(res, opt, form, r);
         return res;
+    }
+
+    /** with=路径:表:a>b,…  把另一张表里 b 等于请求字段（或本记录字段）a 的记录列表放到答案的路径上 */
+    private void with(JSONObject res, Map<String, String> opt, Map<String, String> form, JSONObject r) {
+        if (!opt.containsKey("with")) return;
+        for (String w : opt.get("with").split(",")) {
+            String[] p = w.split(":");
+            String[] ab = p[2].split(">");
+            String v = form.containsKey(ab[0]) ? form.get(ab[0]) : r.getString(ab[0]);
+            JSONArray list = new JSONArray();
+            for (JSONObject o : store.table(p[1])) {
+                if (v != null && v.equals(o.getString(ab[1]))) list.add(out(o));
+            }
+            put(res, p[0], list);
+        }
+    }
+
+    /**
+     * order：下一张订单（未付）。price=表:a>b:价格字段 按请求字段 a 找商品定价，qty=数量字段，
+     * coupon=表:a>b:面额字段 减去所选学费券，code=表:a>b 要求有效的兑换码；答订单（prepay 时带支付参数）
+     */
+    private JSONObject order(String table, Map<String, String> opt, Map<String, String> form, JSONObject user) {
+        if (user == null) return result(1000, "登录已失效，请重新登录");
+        if (opt.containsKey("code") && lookup(opt.get("code"), form) == null) return result(0, "兑换码无效");
+        String[] price = opt.get("price").split(":");
+        JSONObject item = lookup(opt.get("price"), form);
+        if (item == null) return result(0, "商品不存在");
+        double sum = toDouble(item.getString(price[2])) * Math.max(1, toInt(form.get(opt.getOrDefault("qty", "gmsl")), 1));
+        if (opt.containsKey("coupon")) {
+            JSONObject c = lookup(opt.get("coupon"), form);
+            if (c != null) sum = Math.max(0, sum - toDouble(c.getString(opt.get("coupon").split(":")[2])));
+        }
+        JSONObject r = new JSONObject(true);
+        for (Map.Entry<String, String> e : form.entrySet()) {
+            if (!e.getKey().equals("sessionid")) r.put(e.getKey(), e.getValue());
+        }
+        r.put("userfid", user.getString("fid"));
+        store.add(table, r);
+        r.put("yyfid", r.getString("fid"));
+        r.put("sysno", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + r.getString("fid"));
+        r.put("zfje", String.format("%.2f", sum));
+        r.put("zfzt", 0);
+        r.put("paid", "0");
+        r.put("xdsj", now());
+        return orderResult(r, opt, form);
+    }
+
+    /** prepay：给已有订单取支付参数（code=… 时先验兑换码）；订单仍是未付，只有测试能标已付 */
+    private JSONObject prepay(String table, Map<String, String> opt, Map<String, String> form) {
+        JSONObject r = byId(table, opt, form);
+        if (r == null) return result(0, "订单不存在");
+        if (opt.containsKey("code") && lookup(opt.get("code"), form) == null) return result(0, "兑换码无效");
+        if (form.containsKey("zffs")) r.put("zffs", form.get("zffs"));
+        return orderResult(r, opt, form);
+    }
+
+    private JSONObject orderResult(JSONObject r, Map<String, String> opt, Map<String, String> form) {
+        JSONObject o = out(r);
+        o.put("zfzt", "1".equals(r.getString("paid")) ? 1 : 0);
+        if (opt.containsKey("prepay")) {
+            // zffs 1 支付宝：订单串；2 微信：调起支付的参数（都由订单算出，不会使订单变成已付）
+            String nonce = UUID.randomUUID().toString().replace("-", "");
+            String ts = String.valueOf(System.currentTimeMillis() / 1000);
+            if ("2".equals(form.get("zffs"))) {
+                JSONObject wx = new JSONObject(true);
+                wx.put("appid", "wx-portal-standin");
+                wx.put("mch_id", "portal");
+                wx.put("prepay_id", "wx" + r.getString("sysno"));
+                wx.put("package", "Sign=WXPay");
+                wx.put("nonce_str", nonce);
+                wx.put("timestamp", ts);
+                wx.put("sign", md5(r.getString("sysno") + nonce + ts));
+                o.put("orderinfo", wx);
+            } else {
+                o.put("orderinfo", "out_trade_no=" + r.getString("sysno") + "&total_amount=" + r.getString("zfje")
+                        + "&timestamp=" + ts + "&sign=" + md5(r.getString("sysno") + ts));
+            }
+        }
+        JSONObject res = result(1, opt.getOrDefault("msg", "下单成功"));
+        put(res, opt.getOrDefault("key", "info"), o);
+        return res;
+    }
+
+    /** "表:a>b[:…]" 按请求字段 a 找表里 b 相同的记录 */
+    private JSONObject lookup(String spec, Map<String, String> form) {
+        String[] p = spec.split(":");
+        String[] ab = p[1].split(">");
+        String v = form.get(ab[0]);
+        return v == null || v.isEmpty() ? null : store.find(p[0], ab[1], v);
     }
 
     private JSONObject create(String table, Map<String, String> opt, Map<String, String> form,
@@ -170,9 +263,11 @@ class Ops {
     private JSONObject pay(String table, Map<String, String> opt, Map<String, String> form) {
         JSONObject r = byId(table, opt, form);
         if (r == null) return result(0, "订单不存在");
-        if (!"1".equals(r.getString(opt.getOrDefault("paid", "paid")))) return result(0, "订单未支付");
-        JSONObject res = result(1, opt.getOrDefault("msg", "支付成功"));
-        res.put(opt.getOrDefault("key", "info"), out(r));
+        boolean paid = "1".equals(r.getString(opt.getOrDefault("paid", "paid")));
+        JSONObject res = paid ? result(1, opt.getOrDefault("msg", "支付成功")) : result(0, "订单未支付");
+        JSONObject o = out(r);
+        o.put("zfzt", paid ? 1 : 0);
+        put(res, opt.getOrDefault("key", "info"), o);
         return res;
     }
 
@@ -318,6 +413,38 @@ class Ops {
         o.putAll(r);
         o.remove("password");
         return o;
+    }
+
+    /** 键可以是 a.b 的路径，多个键用 , 分开（同一个值放到每个键上） */
+    private static void put(JSONObject res, String keys, Object value) {
+        for (String key : keys.split(",")) {
+            JSONObject at = res;
+            String[] path = key.trim().split("\\.");
+            for (int i = 0; i < path.length - 1; i++) {
+                if (!(at.get(path[i]) instanceof JSONObject)) at.put(path[i], new JSONObject(true));
+                at = at.getJSONObject(path[i]);
+            }
+            at.put(path[path.length - 1], value);
+        }
+    }
+
+    private static double toDouble(String s) {
+        try {
+            return Double.parseDouble(s.trim());
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    private static String md5(String s) {
+        try {
+            byte[] d = java.security.MessageDigest.getInstance("MD5").digest(s.getBytes("UTF-8"));
+            StringBuilder b = new StringBuilder();
+            for (byte x : d) b.append(String.format("%02x", x));
+            return b.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static Map<String, String> options(String s) {

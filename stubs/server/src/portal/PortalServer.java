@@ -126,7 +126,8 @@ public class PortalServer {
             synchronized (this) {
                 answer = ops.run(row, form, files);
             }
-            String json = JSON.toJSONString(answer, SerializerFeature.WriteDateUseDateFormat);
+            String json = JSON.toJSONString(answer, SerializerFeature.WriteDateUseDateFormat,
+                    SerializerFeature.DisableCircularReferenceDetect);
             log(path + " " + form + (files.isEmpty() ? "" : " files " + files) + " -> " + json);
             send(ex, 200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
         } catch (Exception e) {
