@@ -1,0 +1,147 @@
+package com.dalbevex.jingtong.lessons;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.alibaba.fastjson.JSONObject;
+import com.dalbevex.jingtong.R;
+import com.dalbevex.jingtong.lesson.activity.lesson.ChooseDiscountCouponActivity;
+import com.dalbevex.jingtong.lesson.activity.lesson.ChoosePayWayActicity;
+import com.dalbevex.jingtong.lesson.activity.lesson.ConfirmOrderActivity;
+import com.dalbevex.jingtong.lesson.activity.lesson.PayResultActivity;
+import com.dalbevex.jingtong.lesson.activity.lesson.WriteApplyInfoActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 2: buying a lesson, from the pupils to the order and its payment, which stays unpaid. */
+public class BuyLessonTest extends LessonsTest {
+
+    private WriteApplyInfoActivity applyInfo() throws Exception {
+        WriteApplyInfoActivity a = launch(WriteApplyInfoActivity.class,
+                new Intent().putExtra("kcmxfid", "101").putExtra("index", 0));
+        waitFor(() -> ((android.widget.ListView) a.findViewById(R.id.slv_student)).getAdapter() != null);
+        return a;
+    }
+
+    private List<JSONObject> pupils() {
+        return server().store().table("xyxx");
+    }
+
+    @Test
+    public void pupilsAreAddedAndDeleted() throws Exception {
+        WriteApplyInfoActivity a = applyInfo();
+        assertEquals(2, items(a, R.id.slv_student).getCount());
+
+        a.findViewById(R.id.tv_add_student).performClick();
+        Dialog d = dialog();
+        ((TextView) d.findViewById(R.id.ed_name)).setText("王小刚");
+        ((TextView) d.findViewById(R.id.ed_age)).setText("9");
+        ((TextView) d.findViewById(R.id.ed_phone)).setText("13800000009");
+        d.findViewById(R.id.btn_sure).performClick();
+        waitFor(() -> {
+            later();
+            return items(a, R.id.slv_student).getCount() == 3;
+        });
+        assertEquals("王小刚", pupils().get(pupils().size() - 1).getString("name"));
+
+        row(a, R.id.slv_student, 2).performLongClick();
+        ((MaterialDialog) dialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        waitFor(() -> items(a, R.id.slv_student).getCount() == 2);
+        assertEquals(3, pupils().size());
+    }
+
+    @Test
+    public void aPupilWithoutANameIsRefused() throws Exception {
+        WriteApplyInfoActivity a = applyInfo();
+        a.findViewById(R.id.tv_add_student).performClick();
+        ((TextView) dialog().findViewById(R.id.ed_age)).setText("9");
+        dialog().findViewById(R.id.btn_sure).performClick();
+        waitFor(() -> "名字为空！".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(dialog().isShowing());
+        assertEquals(3, pupils().size());
+    }
+
+    @Test
+    public void noPupilChosenIsRefused() throws Exception {
+        WriteApplyInfoActivity a = applyInfo();
+        a.findViewById(R.id.btn_sure).performClick();
+        waitFor(() -> "请选择学员！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, next(a));
+    }
+
+    /** Chooses a pupil and goes on to confirm the order, then takes the first coupon. */
+    private ConfirmOrderActivity confirmWithCoupon() throws Exception {
+        WriteApplyInfoActivity w = applyInfo();
+        row(w, R.id.slv_student, 0).performClick();
+        assertEquals("x1", text(w, R.id.tv_num));
+        w.findViewById(R.id.btn_sure).performClick();
+        ConfirmOrderActivity c = launch(ConfirmOrderActivity.class, next(w));
+        waitFor(() -> text(c, R.id.tv_discount_num).equals("2张可用"));
+        assertEquals("1280.00", text(c, R.id.tv_pay_account));
+
+        c.findViewById(R.id.ll_discount).performClick();
+        ChooseDiscountCouponActivity coupons = launch(ChooseDiscountCouponActivity.class, next(c));
+        RecyclerView rv = coupons.findViewById(R.id.ptr_discount);
+        recyclerRow(rv, 0).performClick();
+        waitFor(() -> text(c, R.id.tv_pay_account).equals("1180.00"));
+        return c;
+    }
+
+    @Test
+    public void theOrderIsCreatedWithTheCouponAndStaysUnpaidThroughAlipay() throws Exception {
+        ConfirmOrderActivity c = confirmWithCoupon();
+        c.findViewById(R.id.btn_pay).performClick();
+        waitFor(() -> shadowOf(c).peekNextStartedActivity() != null);
+        Intent toPay = next(c);
+        assertEquals(ChoosePayWayActicity.class.getName(), toPay.getComponent().getClassName());
+        JSONObject order = server().store().table("orders").get(0);
+        assertEquals("1180.00", order.getString("zfje"));
+        assertEquals("501", order.getString("xyfid"));
+        assertEquals("301", order.getString("bcfid"));
+
+        ChoosePayWayActicity pay = launch(ChoosePayWayActicity.class, toPay);
+        pay.findViewById(R.id.btn_pay).performClick();      // 支付宝是默认的支付方式
+        waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        PayResultActivity result = launch(PayResultActivity.class, next(pay));
+        waitFor(() -> text(result, R.id.tv_order_num).equals(order.getString("sysno")));
+        assertEquals("支付失败", text(result, R.id.tv_pay_tip));
+        assertEquals("0", order.getString("paid"));
+
+        server().markPaid("orders", order.getString("fid"));
+        PayResultActivity paid = launch(PayResultActivity.class, result.getIntent());
+        waitFor(() -> text(paid, R.id.tv_pay_tip).equals("支付成功"));
+    }
+
+    @Test
+    public void weChatPayAndAWrongCodeLeaveTheOrderUnpaid() throws Exception {
+        ConfirmOrderActivity c = confirmWithCoupon();
+        c.findViewById(R.id.btn_pay).performClick();
+        waitFor(() -> shadowOf(c).peekNextStartedActivity() != null);
+        ChoosePayWayActicity pay = launch(ChoosePayWayActicity.class, next(c));
+        JSONObject order = server().store().table("orders").get(0);
+
+        pay.findViewById(R.id.rl_wx).performClick();
+        pay.findViewById(R.id.btn_pay).performClick();
+        waitFor(() -> "2".equals(order.getString("zffs")));
+        assertFalse(pay.isFinishing());
+
+        pay.findViewById(R.id.rl_dhm).performClick();
+        ((TextView) dialog().findViewById(R.id.ced_input_code)).setText("NOSUCHCODE");
+        dialog().findViewById(R.id.btn_sure).performClick();
+        Dialog d = dialog();
+        waitFor(() -> d.findViewById(R.id.tv_tip).getVisibility() == android.view.View.VISIBLE);
+        assertEquals("0", order.getString("paid"));
+    }
+}
