@@ -80,7 +80,6 @@ public class LessonPreviewViewPagerAdapter extends PagerAdapter {
                 EventBus.getDefault().post(EventStatuTag.CLOSEDIALOG);
             }
 
-            @Override
             public void onOutsidePhotoTap() {
                 EventBus.getDefault().post(EventStatuTag.CLOSEDIALOG);
             }
