@@ -60,13 +60,6 @@ public class NewImageViewPagerAdapterCompleteUrl extends PagerAdapter {
                     onImageClickListener.onReturnBackClick();
                 }
             }
-
-            @Override
-            public void onOutsidePhotoTap() {
-                if (onImageClickListener != null) {
-                    onImageClickListener.onReturnBackClick();
-                }
-            }
         });
         container.addView(view);
         return view;
