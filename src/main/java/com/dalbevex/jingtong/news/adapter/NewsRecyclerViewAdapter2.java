@@ -60,7 +60,7 @@ public class NewsRecyclerViewAdapter2 extends RecyclerViewNetworkTaskAdapter<New
 
     @Override
     public int getItemViewType(int position) {
-        NewsListItem info = newsList.get(position + 1);
+        NewsListItem info = newsList.get(position);
         int firtPage = 0;
         if (info.getType() != null && info.getType() == 9) {//判断是否为视频类型
             return firtPage;
