@@ -11,7 +11,8 @@ package portal;
  *         count（按 id 给记录的 count 字段加一）  mark（有没有与 filter 各字段都对上的记录，答 {flag: 1/0, fid}）
  *         order（下一张未付的订单，金额由商品定价×数量−学费券算出）  prepay（给已有订单取支付参数，订单仍未付）
  *         用户：sms（发验证码）register login（手机号+密码）smslogin（手机号+验证码）forgetpwd（验证码改密码）
- *               chphone（换手机号）getinfo update（改资料）avatar（上传头像）check（登录检测）
+ *               chphone（换手机号；status=1 时只验证当前手机号）getinfo update（改资料）avatar（上传头像）check（登录检测）
+ *               bind（第三方账号绑定手机号并登录）
  *   选项（用 ; 分开）：
  *     login        要有效的 sessionid，否则答 status 1000
  *     filter=a>b   请求字段 a 筛选记录字段 b（可多个，用 , 分开）；fid、sessionid、page、pagesize、keyword 不自动筛选
@@ -56,6 +57,8 @@ package portal;
  *     price=t:a>b:p  create 订单：金额 zfje 取表 t 里 b 等于请求字段 a 的商品的价格 p，未付
  *     gen=f        create 给记录字段 f 写一个随机码（可多个）
  *     flat         create 的记录字段也直接放进信封
+ *     rename=a>b   update 把请求字段 a 存进用户字段 b
+ *     openid=o     bind 的第三方账号字段
  */
 final class Routes {
     static final String[][] TABLE = {
@@ -163,6 +166,20 @@ final class Routes {
             {"/API/Kcyyb/promotionpay", "order", "orders", "login;price=kcmx:kcmxfid>fid:kcjg;code=dhm:dhm>dhm"},
             {"/API/Kcyyb/zfcg", "pay", "orders", "login;id=yyfid>fid;key=info.zfxx"},
             {"/API/Wdxfjb/wdxfj", "list", "xfj", "login;filter=fid>userfid;key=info.list"},
+            // 用户：注册、登录、密码、个人信息、设置（issue 10）
+            {"/API/User/zhuceyz", "sms", "users", ""},
+            {"/API/User/dxyzm", "sms", "users", ""},
+            {"/API/User/regist", "register", "users", ""},
+            {"/API/User/login", "login", "users", ""},
+            {"/API/User/dxlog", "smslogin", "users", ""},
+            {"/API/User/forgetpwd", "forgetpwd", "users", ""},
+            {"/API/User/qqbdsj", "bind", "users", "openid=qqopenid"},
+            {"/API/User/wxbdsj", "bind", "users", "openid=unionid"},
+            {"/API/User/wbbdsj", "bind", "users", "openid=wbopenid"},
+            {"/API/User/xgmobile", "chphone", "users", ""},
+            {"/API/User/getinfo", "getinfo", "users", ""},
+            {"/API/User/headpic", "avatar", "users", ""},
+            {"/API/User/updatePersonal", "update", "users", "rename=username>nickname"},
     };
 
     private Routes() {
