@@ -53,6 +53,10 @@ class Ops {
             case "delete": return delete(table, opt, form, user);
             case "toggle": return toggle(row[0], table, opt, form, user);
             case "pay": return pay(table, opt, form);
+            case "count": return count(table, opt, form);
+            case "mark": return mark(table, opt, form);
+            case "order": return order(table, opt, form, user);
+            case "prepay": return prepay(table, opt, form);
             default: return userOp(op, table, opt, form, files, user);
         }
     }
@@ -73,7 +77,15 @@ class Ops {
             String v = form.get(m[0]);
             if (v != null && !v.isEmpty()) filters.put(m[1], v);
         }
-        String keyword = form.get("keyword");
+        // any=字段:值|值 —— 请求字段取这些值时表示不筛选（如 type 98 热门即全部）
+        for (String a : opt.getOrDefault("any", "").split(",")) {
+            int c = a.indexOf(':');
+            if (c > 0 && Arrays.asList(a.substring(c + 1).split("\\|")).contains(filters.get(a.substring(0, c)))) {
+                filters.remove(a.substring(0, c));
+            }
+        }
+        String[] not = opt.containsKey("not") ? pairs(opt.get("not")).get(0) : null;
+        String keyword = form.get(opt.getOrDefault("kw", "keyword"));
         String[] searchFields = opt.containsKey("search") ? opt.get("search").split(",") : null;
         List<JSONObject> found = new ArrayList<>();
         for (JSONObject r : rows) {
@@ -81,11 +93,15 @@ class Ops {
             for (Map.Entry<String, String> f : filters.entrySet()) {
                 ok &= f.getValue().equals(r.getString(f.getKey()));
             }
+            if (ok && not != null && form.get(not[0]) != null) {
+                ok = !form.get(not[0]).equals(r.getString(not[1]));
+            }
             if (ok && keyword != null && !keyword.trim().isEmpty()) {
                 ok = matches(r, keyword.trim(), searchFields);
             }
             if (ok) found.add(r);
         }
+        sort(found, opt, form);
         int from = 0, to = found.size();
         if (form.containsKey("page") || form.containsKey("pagesize")) {
             int page = Math.max(1, toInt(form.get("page"), 1));
@@ -94,11 +110,70 @@ class Ops {
             to = Math.min(found.size(), from + size);
         }
         JSONArray info = new JSONArray();
-        for (JSONObject r : found.subList(from, to)) info.add(out(r));
+        for (JSONObject r : found.subList(from, to)) info.add(nest(out(r), opt));
         JSONObject res = result(1, opt.getOrDefault("msg", "获取成功"));
-        res.put(opt.getOrDefault("key", "info"), info);
+        if (opt.containsKey("wrap")) {
+            JSONObject w = new JSONObject(true);
+            w.put(opt.get("wrap"), info);
+            if (!wrapMore(w, opt, form, found.size())) return result(0, "没有找到该记录");
+            res.put(opt.getOrDefault("key", "info"), w);
+        } else {
+            put(res, opt.getOrDefault("key", "info"), info);
+        }
         res.put("count", found.size());
+        if (opt.containsKey("countkey")) put(res, opt.get("countkey"), found.size());
         return res;
+    }
+
+    /**
+     * wrap 的 {w: […]} 里再放：wrapcount（条数 count）、head=k:表:a>b（按请求字段 a 找表里字段 b 的一条记录），
+     * extra=k:表:字段=值（该表里字段等于值的全部记录）；head 找不到时答 false
+     */
+    private boolean wrapMore(JSONObject w, Map<String, String> opt, Map<String, String> form, int count) {
+        if (opt.containsKey("wrapcount")) w.put("count", count);
+        if (opt.containsKey("head")) {
+            String[] h = opt.get("head").split(":");
+            String[] ab = pairs(h[2]).get(0);
+            JSONObject r = store.find(h[1], ab[1], form.get(ab[0]));
+            if (r == null) return false;
+            w.put(h[0], out(r));
+        }
+        if (opt.containsKey("extra")) {
+            String[] x = opt.get("extra").split(":");
+            String[] fv = x[2].split("=");
+            JSONArray more = new JSONArray();
+            for (JSONObject r : store.table(x[1])) {
+                if (fv[1].equals(r.getString(fv[0]))) more.add(out(r));
+            }
+            w.put(x[0], more);
+        }
+        return true;
+    }
+
+    /**
+     * sort=a:v>f,w>-g —— 请求字段 a 为 v 时按记录字段 f 的数值升序排（-g 为降序），如排序方式 pxid
+     */
+    private void sort(List<JSONObject> found, Map<String, String> opt, Map<String, String> form) {
+        if (!opt.containsKey("sort")) return;
+        String[] s = opt.get("sort").split(":", 2);
+        String v = form.get(s[0]);
+        for (String[] m : pairs(s[1])) {
+            if (!m[0].equals(v)) continue;
+            final boolean desc = m[1].startsWith("-");
+            final String f = desc ? m[1].substring(1) : m[1];
+            found.sort((x, y) -> {
+                int c = Double.compare(num(x.getString(f)), num(y.getString(f)));
+                return desc ? -c : c;
+            });
+        }
+    }
+
+    private static double num(String s) {
+        try {
+            return Double.parseDouble(s);
+        } catch (Exception e) {
+            return Double.MAX_VALUE;
+        }
     }
 
     private boolean matches(JSONObject r, String keyword, String[] fields) {
@@ -113,13 +188,136 @@ class Ops {
         JSONObject r = byId(table, opt, form);
         if (r == null) return result(0, "没有找到该记录");
         JSONObject res = result(1, opt.getOrDefault("msg", "获取成功"));
+        if (opt.containsKey("now")) res.put(opt.get("now"), now());
         if (opt.containsKey("flat")) {
             JSONObject o = out(r);
             o.putAll(res);
             return o;
         }
-        res.put(opt.getOrDefault("key", "info"), out(r));
+        // key=a.b：记录放在 info 对象的 b 下（如 info.jgxx），follow 的标记放在它旁边
+        String[] key = opt.getOrDefault("key", "info").split("\\.");
+        JSONObject at = res;
+        if (key.length > 1) {
+            at = new JSONObject(true);
+            res.put(key[0], at);
+        }
+        at.put(key[key.length - 1], out(r));
+        if (opt.containsKey("follow")) follow(at, opt.get("follow"), form, r);
+        with(res, opt, form, r);
         return res;
+    }
+
+    /**
+     * follow=k:t:a>b,…  当前用户有没有关注（收藏）这条记录：表 t 里各字段 b 都等于请求字段 a（写 @a 时取本记录字段 a）的记录，
+     * 答在 k 下 {status: 1, scfid: 那条记录的 fid} 或 {status: 0}，与记录同级（如机构详情的 jgxx 与 wdgz）
+     */
+    private void follow(JSONObject o, String spec, Map<String, String> form, JSONObject r) {
+        String[] p = spec.split(":");
+        JSONObject found = null;
+        for (JSONObject c : store.table(p[1])) {
+            boolean ok = true;
+            for (String[] ab : pairs(p[2])) {
+                String v = ab[0].startsWith("@") ? r.getString(ab[0].substring(1)) : form.get(ab[0]);
+                ok &= v != null && !v.isEmpty() && v.equals(c.getString(ab[1]));
+            }
+            if (ok) {
+                found = c;
+                break;
+            }
+        }
+        JSONObject mark = new JSONObject(true);
+        mark.put("status", found == null ? 0 : 1);
+        if (found != null) mark.put("scfid", found.getString("fid"));
+        o.put(p[0], mark);
+    }
+
+    /** with=路径:表:a>b,…  把另一张表里 b 等于请求字段（或本记录字段）a 的记录列表放到答案的路径上 */
+    private void with(JSONObject res, Map<String, String> opt, Map<String, String> form, JSONObject r) {
+        if (!opt.containsKey("with")) return;
+        for (String w : opt.get("with").split(",")) {
+            String[] p = w.split(":");
+            String[] ab = p[2].split(">");
+            String v = form.containsKey(ab[0]) ? form.get(ab[0]) : r.getString(ab[0]);
+            JSONArray list = new JSONArray();
+            for (JSONObject o : store.table(p[1])) {
+                if (v != null && v.equals(o.getString(ab[1]))) list.add(out(o));
+            }
+            put(res, p[0], list);
+        }
+    }
+
+    /**
+     * order：下一张订单（未付）。price=表:a>b:价格字段 按请求字段 a 找商品定价，qty=数量字段，
+     * coupon=表:a>b:面额字段 减去所选学费券，code=表:a>b 要求有效的兑换码；答订单（prepay 时带支付参数）
+     */
+    private JSONObject order(String table, Map<String, String> opt, Map<String, String> form, JSONObject user) {
+        if (user == null) return result(1000, "登录已失效，请重新登录");
+        if (opt.containsKey("code") && lookup(opt.get("code"), form) == null) return result(0, "兑换码无效");
+        String[] price = opt.get("price").split(":");
+        JSONObject item = lookup(opt.get("price"), form);
+        if (item == null) return result(0, "商品不存在");
+        double sum = toDouble(item.getString(price[2])) * Math.max(1, toInt(form.get(opt.getOrDefault("qty", "gmsl")), 1));
+        if (opt.containsKey("coupon")) {
+            JSONObject c = lookup(opt.get("coupon"), form);
+            if (c != null) sum = Math.max(0, sum - toDouble(c.getString(opt.get("coupon").split(":")[2])));
+        }
+        JSONObject r = new JSONObject(true);
+        for (Map.Entry<String, String> e : form.entrySet()) {
+            if (!e.getKey().equals("sessionid")) r.put(e.getKey(), e.getValue());
+        }
+        r.put("userfid", user.getString("fid"));
+        store.add(table, r);
+        r.put("yyfid", r.getString("fid"));
+        r.put("sysno", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + r.getString("fid"));
+        r.put("zfje", String.format("%.2f", sum));
+        r.put("zfzt", 0);
+        r.put("paid", "0");
+        r.put("xdsj", now());
+        return orderResult(r, opt, form);
+    }
+
+    /** prepay：给已有订单取支付参数（code=… 时先验兑换码）；订单仍是未付，只有测试能标已付 */
+    private JSONObject prepay(String table, Map<String, String> opt, Map<String, String> form) {
+        JSONObject r = byId(table, opt, form);
+        if (r == null) return result(0, "订单不存在");
+        if (opt.containsKey("code") && lookup(opt.get("code"), form) == null) return result(0, "兑换码无效");
+        if (form.containsKey("zffs")) r.put("zffs", form.get("zffs"));
+        return orderResult(r, opt, form);
+    }
+
+    private JSONObject orderResult(JSONObject r, Map<String, String> opt, Map<String, String> form) {
+        JSONObject o = out(r);
+        o.put("zfzt", "1".equals(r.getString("paid")) ? 1 : 0);
+        if (opt.containsKey("prepay")) {
+            // zffs 1 支付宝：订单串；2 微信：调起支付的参数（都由订单算出，不会使订单变成已付）
+            String nonce = UUID.randomUUID().toString().replace("-", "");
+            String ts = String.valueOf(System.currentTimeMillis() / 1000);
+            if ("2".equals(form.get("zffs"))) {
+                JSONObject wx = new JSONObject(true);
+                wx.put("appid", "wx-portal-standin");
+                wx.put("mch_id", "portal");
+                wx.put("prepay_id", "wx" + r.getString("sysno"));
+                wx.put("package", "Sign=WXPay");
+                wx.put("nonce_str", nonce);
+                wx.put("timestamp", ts);
+                wx.put("sign", md5(r.getString("sysno") + nonce + ts));
+                o.put("orderinfo", wx);
+            } else {
+                o.put("orderinfo", "out_trade_no=" + r.getString("sysno") + "&total_amount=" + r.getString("zfje")
+                        + "&timestamp=" + ts + "&sign=" + md5(r.getString("sysno") + ts));
+            }
+        }
+        JSONObject res = result(1, opt.getOrDefault("msg", "下单成功"));
+        put(res, opt.getOrDefault("key", "info"), o);
+        return res;
+    }
+
+    /** "表:a>b[:…]" 按请求字段 a 找表里 b 相同的记录 */
+    private JSONObject lookup(String spec, Map<String, String> form) {
+        String[] p = spec.split(":");
+        String[] ab = p[1].split(">");
+        String v = form.get(ab[0]);
+        return v == null || v.isEmpty() ? null : store.find(p[0], ab[1], v);
     }
 
     private JSONObject create(String table, Map<String, String> opt, Map<String, String> form,
@@ -129,10 +327,56 @@ class Ops {
             if (!e.getKey().equals("sessionid")) r.put(e.getKey(), e.getValue());
         }
         r.putAll(files);
+        if (opt.containsKey("files")) {
+            // files=k：上传的图片记成 k:[{url}, …]
+            JSONArray pics = new JSONArray();
+            for (String urls : files.values()) {
+                for (String u : urls.split(",")) {
+                    JSONObject pic = new JSONObject(true);
+                    pic.put("url", u);
+                    pics.add(pic);
+                }
+            }
+            r.put(opt.get("files"), pics);
+        }
+        for (String[] c : pairs(opt.get("copy"))) {
+            if (form.containsKey(c[0])) r.put(c[1], form.get(c[0]));
+        }
+        if (opt.containsKey("take")) {
+            // take=t:a>b:c 占一个名额：表 t 里 b 等于请求字段 a 的记录的剩余数 c 减一，没有剩余则拒绝
+            String[] p = opt.get("take").split(":");
+            String[] ab = pairs(p[1]).get(0);
+            JSONObject item = store.find(p[0], ab[1], form.get(ab[0]));
+            if (item == null) return result(0, "没有找到该记录");
+            if (toInt(item.getString(p[2]), 0) <= 0) return result(0, "名额已满");
+            item.put(p[2], toInt(item.getString(p[2]), 0) - 1);
+        }
+        if (opt.containsKey("price")) {
+            // price=t:a>b:p 订单金额取表 t 里 b 等于请求字段 a 的商品的价格字段 p；订单未付
+            String[] p = opt.get("price").split(":");
+            String[] ab = pairs(p[1]).get(0);
+            JSONObject item = store.find(p[0], ab[1], form.get(ab[0]));
+            if (item == null) return result(0, "商品不存在");
+            r.put("zfje", item.getString(p[2]));
+            r.put("paid", "0");
+        }
+        for (String g : opt.getOrDefault("gen", "").split(",")) {
+            // gen=f 记录字段 f 写一个随机码（核验码、订单号）
+            if (!g.isEmpty()) r.put(g, String.format("%06d", random.nextInt(1000000)));
+        }
         if (user != null) r.put(opt.getOrDefault("owner", "userfid"), user.getString("fid"));
+        if (user != null && opt.containsKey("user")) {
+            // user=a,b：把当前用户的这些字段（昵称、头像）抄进记录
+            for (String f : opt.get("user").split(",")) r.put(f, user.get(f));
+        }
         r.put(opt.getOrDefault("time", "addtime"), now());
         store.add(table, r);
         JSONObject res = result(1, opt.getOrDefault("msg", "提交成功"));
+        if (opt.containsKey("flat")) {
+            for (Map.Entry<String, Object> e : r.entrySet()) {
+                if (!res.containsKey(e.getKey())) res.put(e.getKey(), e.getValue());
+            }
+        }
         res.put(opt.getOrDefault("key", "info"), r.getString("fid"));
         res.put("fid", r.getString("fid"));
         if (!files.isEmpty()) res.put("picurl", files.values().iterator().next());
@@ -162,17 +406,64 @@ class Ops {
         else marks.remove(mark);
         String count = opt.get("count");
         if (count != null) r.put(count, toInt(r.getString(count), 0) + (on ? 1 : -1));
-        JSONObject res = result(1, opt.getOrDefault("msg", on ? "操作成功" : "已取消"));
+        JSONObject res = result(on ? 1 : toInt(opt.get("off"), 1), opt.getOrDefault("msg", on ? "操作成功" : "已取消"));
         res.put(opt.getOrDefault("key", "info"), on ? "1" : "0");
         return res;
+    }
+
+    /** 计数加一（如播放次数） */
+    private JSONObject count(String table, Map<String, String> opt, Map<String, String> form) {
+        JSONObject r = byId(table, opt, form);
+        if (r == null) return result(0, "没有找到该记录");
+        String count = opt.getOrDefault("count", "count");
+        r.put(count, toInt(r.getString(count), 0) + 1);
+        JSONObject res = result(1, opt.getOrDefault("msg", "操作成功"));
+        res.put(opt.getOrDefault("key", "info"), r.getString(count));
+        return res;
+    }
+
+    /** 有没有一条记录与 filter 的各字段都对上（如是否收藏）：答 {标记字段: 1/0, fid} */
+    private JSONObject mark(String table, Map<String, String> opt, Map<String, String> form) {
+        JSONObject found = null;
+        for (JSONObject r : store.table(table)) {
+            boolean ok = true;
+            for (String[] m : pairs(opt.get("filter"))) {
+                ok &= form.get(m[0]) != null && form.get(m[0]).equals(r.getString(m[1]));
+            }
+            if (ok) {
+                found = r;
+                break;
+            }
+        }
+        JSONObject info = new JSONObject(true);
+        info.put(opt.getOrDefault("flag", "flag"), found == null ? 0 : 1);
+        if (found != null) info.put("fid", found.getString("fid"));
+        JSONObject res = result(1, opt.getOrDefault("msg", "获取成功"));
+        res.put(opt.getOrDefault("key", "info"), info);
+        return res;
+    }
+
+    /** nest=字段>表>关联字段>计数字段：把另一表里关联字段等于本记录 fid 的记录放进本记录（如评论的回复） */
+    private JSONObject nest(JSONObject r, Map<String, String> opt) {
+        if (!opt.containsKey("nest")) return r;
+        String[] n = opt.get("nest").split(">");
+        JSONArray sub = new JSONArray();
+        for (JSONObject s : store.table(n[1])) {
+            if (r.getString("fid").equals(s.getString(n[2]))) sub.add(out(s));
+        }
+        r.put(n[0], sub);
+        if (n.length > 3) r.put(n[3], sub.size());
+        return r;
     }
 
     private JSONObject pay(String table, Map<String, String> opt, Map<String, String> form) {
         JSONObject r = byId(table, opt, form);
         if (r == null) return result(0, "订单不存在");
-        if (!"1".equals(r.getString(opt.getOrDefault("paid", "paid")))) return result(0, "订单未支付");
-        JSONObject res = result(1, opt.getOrDefault("msg", "支付成功"));
-        res.put(opt.getOrDefault("key", "info"), out(r));
+        boolean paid = "1".equals(r.getString(opt.getOrDefault("paid", "paid")));
+        JSONObject res = paid ? result(1, opt.getOrDefault("msg", "支付成功")) : result(0, "订单未支付");
+        JSONObject o = out(r);
+        o.put("zfzt", paid ? 1 : 0);
+        put(res, opt.getOrDefault("key", "info"), o);
         return res;
     }
 
@@ -348,6 +639,38 @@ class Ops {
         o.putAll(r);
         o.remove("password");
         return o;
+    }
+
+    /** 键可以是 a.b 的路径，多个键用 , 分开（同一个值放到每个键上） */
+    private static void put(JSONObject res, String keys, Object value) {
+        for (String key : keys.split(",")) {
+            JSONObject at = res;
+            String[] path = key.trim().split("\\.");
+            for (int i = 0; i < path.length - 1; i++) {
+                if (!(at.get(path[i]) instanceof JSONObject)) at.put(path[i], new JSONObject(true));
+                at = at.getJSONObject(path[i]);
+            }
+            at.put(path[path.length - 1], value);
+        }
+    }
+
+    private static double toDouble(String s) {
+        try {
+            return Double.parseDouble(s.trim());
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    private static String md5(String s) {
+        try {
+            byte[] d = java.security.MessageDigest.getInstance("MD5").digest(s.getBytes("UTF-8"));
+            StringBuilder b = new StringBuilder();
+            for (byte x : d) b.append(String.format("%02x", x));
+            return b.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static Map<String, String> options(String s) {
