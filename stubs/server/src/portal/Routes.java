@@ -9,15 +9,23 @@ package portal;
  *         detail（按 id 取一条）  create（表单追加一条，新 fid 与时间）  delete（按 id 删）
  *         toggle（每个用户对一条记录的收藏/关注/点赞，答新状态 "1"/"0"）  pay（订单付了没有：只有测试能标已付）
  *         count（按 id 给记录的 count 字段加一）  mark（有没有与 filter 各字段都对上的记录，答 {flag: 1/0, fid}）
+ *         order（下一张未付的订单，金额由商品定价×数量−学费券算出）  prepay（给已有订单取支付参数，订单仍未付）
  *         用户：sms（发验证码）register login（手机号+密码）smslogin（手机号+验证码）forgetpwd（验证码改密码）
- *               chphone（换手机号）getinfo update（改资料）avatar（上传头像）check（登录检测）
+ *               chphone（换手机号；status=1 时只验证当前手机号）getinfo update（改资料）avatar（上传头像）check（登录检测）
+ *               bind（第三方账号绑定手机号并登录）
  *   选项（用 ; 分开）：
  *     login        要有效的 sessionid，否则答 status 1000
  *     filter=a>b   请求字段 a 筛选记录字段 b（可多个，用 , 分开）；fid、sessionid、page、pagesize、keyword 不自动筛选
  *     ignore=a     请求字段 a 不拿来筛选（可多个）
  *     search=a,b   keyword 搜索的字段（默认所有文字字段）
  *     id=a>b       detail/delete/toggle/pay 用请求字段 a 找记录字段 b（默认 fid>fid）
- *     key=k        答案放在信封的哪个键（默认 info；用户操作默认 userinfo）
+ *     key=k        答案放在信封的哪个键（默认 info；用户操作默认 userinfo）；可写路径 a.b，多个键用 , 分开
+ *     countkey=k   list 的条数另外放到哪个键（路径）
+ *     with=k:t:a>b detail 另附表 t 里字段 b 等于请求字段（没有则本记录字段）a 的记录列表，放到路径 k（可多个，用 , 分开）
+ *     price=t:a>b:p  order 按请求字段 a 在表 t 找 b 相同的商品，取价格字段 p；qty=q 数量字段（默认 gmsl）
+ *     coupon=t:a>b:c order 减去请求字段 a 找到的学费券的面额字段 c
+ *     code=t:a>b   order/prepay 要求请求字段 a 是表 t 里有的兑换码，否则答失败
+ *     prepay       order/prepay 的答案带支付参数 orderinfo（zffs 1 支付宝订单串，2 微信调起参数）
  *     flat         detail 的记录字段直接放进信封
  *     time=t       create 写入时间的字段（默认 addtime）
  *     owner=o      create 写入当前用户 fid 的字段（默认 userfid，有会话时）
@@ -39,6 +47,18 @@ package portal;
  *     files=k      create 把上传的图片记成 k:[{url}, …]
  *     user=a,b     create 把当前用户的字段 a、b（昵称、头像）抄进记录
  *     off=s        toggle 取消时答的 status（默认 1）
+ *     wrap=w       list 的记录放进 {w: […]} 再放进信封
+ *     kw=k         list 的关键字取请求字段 k（默认 keyword）
+ *     key=a.b      detail 的记录放进信封 a 对象的 b 下
+ *     follow=k:t:a>b,…  detail 另答当前用户是否关注了这条记录：表 t 里各字段 b 都等于请求字段 a（@a 取本记录字段 a）
+ *                  的记录，在记录旁的 k 下答 {status: 1, scfid: 它的 fid} 或 {status: 0}
+ *     now=k        detail 在信封的 k 下答服务器当前时间
+ *     take=t:a>b:c create 占一个名额：表 t 里 b 等于请求字段 a 的记录的剩余数 c 减一，为 0 时答失败
+ *     price=t:a>b:p  create 订单：金额 zfje 取表 t 里 b 等于请求字段 a 的商品的价格 p，未付
+ *     gen=f        create 给记录字段 f 写一个随机码（可多个）
+ *     flat         create 的记录字段也直接放进信封
+ *     rename=a>b   update 把请求字段 a 存进用户字段 b
+ *     openid=o     bind 的第三方账号字段
  */
 final class Routes {
     static final String[][] TABLE = {
@@ -96,6 +116,70 @@ final class Routes {
             {"/API/User/jgsearch", "list", "searchorgs", "kw=keywords;ignore=type,pxid;any=label:0,tag:0;search=nickname,descript;sort=pxid:2>howfar"},
             {"/API/User/newsearchjg", "list", "searchorgs", "kw=keywords;ignore=pxid;any=type:0,label:0,tag:0;search=nickname,descript;sort=pxid:2>howfar"},
             {"/API/Jgzxb/zxsearch", "list", "news", "kw=keywords;any=type:0|98,label:0;search=title,nrjj,typedescript"},
+            // 机构、活动与专题（lesson/activity/organization、activties/、special/）
+            {"/API/User/newjgxq", "detail", "organizations",
+                    "id=jgfid>fid;key=info.jgxx;follow=wdgz:collections:@userfid>scfid,userfid>userfid"},
+            {"/API/User/jgym", "detail", "organizations",
+                    "id=fid>userfid;key=info.jgxx;follow=wdsc:collections:@userfid>scfid,userfid>userfid"},
+            {"/API/User/jgfx", "detail", "organizations", "id=fid>userfid"},
+            {"/API/User/newkcjg", "list", "orglessons", "filter=fid>jgfid;wrap=kclist"},
+            {"/API/User/jgkc", "list", "orglessons", "filter=fid>jguserfid;wrap=kclist"},
+            {"/API/User/jgzypj", "list", "orgcomments", "filter=jgfid>jgfid;wrap=pjxxlist"},
+            {"/API/User/jgsearch", "list", "organizations",
+                    "kw=keywords;search=fullname,nickname,descript,address;filter=town>town,area>area;ignore=type,label,tag,city"},
+            {"/API/Wdsc/guanzhu", "create", "collections", "login;msg=关注成功"},
+            {"/API/Wdsc/qxgz", "delete", "collections", "login;msg=已取消关注"},
+            {"/API/Groupb/newhdxq", "detail", "activities", "id=groupid>fid;now=currentbjtime"},
+            {"/API/Groupb/hdkclb", "list", "kcmx",
+                    "filter=groupid>groupid,town>town,area>area;ignore=type,label,tag,synld,city"},
+            {"/API/Groupb/hdkclist", "list", "kcmx", "kw=keywords;filter=fid>groupid,town>town,area>area;ignore=city"},
+            {"/API/Kcmxb/newkcxqy", "detail", "kcmx", "id=kcmxfid>fid;key=info.kcinfo"},
+            {"/API/Groupb/hdkcbm", "create", "applies",
+                    "login;take=kcmx:kcmxfid>fid:syme;gen=hym;key=yyfid;msg=报名成功"},
+            {"/API/Groupb/bmjg", "detail", "applies", "login;id=yyfid>fid;flat"},
+            {"/API/Bddhjlb/dhjl", "create", "calls", "msg=已统计"},
+            {"/API/Yxztb/ztxq", "detail", "specials", ""},
+            {"/API/Yxztb/getmblist", "list", "specialmodules", "filter=fid>ztfid"},
+            {"/API/Yxztb/goodsinfo", "detail", "goods", "key=info.kcxq"},
+            {"/API/Yxztb/scdd", "create", "orders",
+                    "login;price=goods:kcmxfid>fid:kcjg;gen=sysno;time=xdsj;key=yyfid;flat;msg=订单已生成"},
+            // 课程：详情、报名购买、课程表（lesson/）
+            {"/API/Kcmxb/kcxq", "detail", "kcxq", "id=kcfid>fid"},
+            {"/API/Kcmxb/kcxqpj", "list", "kcpj", "filter=kcfid>kcfid;key=info.pjxxlist;countkey=info.count"},
+            {"/API/Kcmxb/kcfx", "detail", "kcxq", "id=fid>fid"},
+            {"/API/Kcmxb/newkcxqy", "detail", "kcmx",
+                    "id=kcmxfid>fid;key=info.kcinfo;with=info.bcxq:kcbc:kcmxfid>kcmxfid,info.kctj:kcmx:jgfid>jgfid"},
+            {"/API/Kcmxb/bcxq", "list", "kcrq", "filter=bcfid>bcfid"},
+            {"/API/Kcmxb/txbmxx", "detail", "kcmx",
+                    "login;id=kcmxfid>fid;key=info.kcinfo;with=info.bcxq:kcbc:kcmxfid>kcmxfid,info.xyxx:xyxx:userfid>userfid"},
+            {"/API/Kcmxb/addstudend", "create", "xyxx", "login;msg=添加成功"},
+            {"/API/Kcmxb/delxy", "delete", "xyxx", "login;id=xyfid>fid;msg=删除成功"},
+            {"/API/Kcmxb/mykc", "list", "mykc", "login;filter=userfid>userfid"},
+            {"/API/Kcyyb/ksyyhq", "list", "xfj", "login;filter=userfid>userfid;key=info,list"},
+            {"/API/Kcyyb/newscorder", "order", "orders",
+                    "login;price=kcmx:kcmxfid>fid:kcjg;coupon=xfj:xfjfid>wdxfjfid:cost;msg=订单已生成"},
+            {"/API/Kcyyb/newpay", "prepay", "orders", "login;id=yyfid>fid;prepay"},
+            {"/API/Kcyyb/newdhkc", "prepay", "orders", "login;id=yyfid>fid;code=dhm:dhm>dhm"},
+            {"/API/Kcyyb/newzfcg", "pay", "orders", "id=yyfid>fid"},
+            {"/API/Kcyyb/scxdd", "order", "orders",
+                    "login;price=kcmx:kcmxfid>fid:kcjg;coupon=xfj:xfjfid>fid:cost;prepay;msg=订单已生成"},
+            {"/API/Kcyyb/promotionpay", "order", "orders", "login;price=kcmx:kcmxfid>fid:kcjg;code=dhm:dhm>dhm"},
+            {"/API/Kcyyb/zfcg", "pay", "orders", "login;id=yyfid>fid;key=info.zfxx"},
+            {"/API/Wdxfjb/wdxfj", "list", "xfj", "login;filter=fid>userfid;key=info.list"},
+            // 用户：注册、登录、密码、个人信息、设置（issue 10）
+            {"/API/User/zhuceyz", "sms", "users", ""},
+            {"/API/User/dxyzm", "sms", "users", ""},
+            {"/API/User/regist", "register", "users", ""},
+            {"/API/User/login", "login", "users", ""},
+            {"/API/User/dxlog", "smslogin", "users", ""},
+            {"/API/User/forgetpwd", "forgetpwd", "users", ""},
+            {"/API/User/qqbdsj", "bind", "users", "openid=qqopenid"},
+            {"/API/User/wxbdsj", "bind", "users", "openid=unionid"},
+            {"/API/User/wbbdsj", "bind", "users", "openid=wbopenid"},
+            {"/API/User/xgmobile", "chphone", "users", ""},
+            {"/API/User/getinfo", "getinfo", "users", ""},
+            {"/API/User/headpic", "avatar", "users", ""},
+            {"/API/User/updatePersonal", "update", "users", "rename=username>nickname"},
     };
 
     private Routes() {
