@@ -23,7 +23,7 @@ for aar in "$out"/aars/*.aar; do
 done
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
-  -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$extra" \
+  -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$extra" \
   -J "$out/generated-sources/r" -F "$out/resources.ap_"
 # The first commit already holds these two generated classes.
 rm -f "$out/generated-sources/r/com/dalbevex/jingtong/Manifest.java" \

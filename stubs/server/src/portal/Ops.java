@@ -57,6 +57,7 @@ class Ops {
             case "mark": return mark(table, opt, form);
             case "order": return order(table, opt, form, user);
             case "prepay": return prepay(table, opt, form);
+            case "set": return set(table, opt, form, user);
             default: return userOp(op, table, opt, form, files, user);
         }
     }
@@ -96,6 +97,9 @@ class Ops {
             if (ok && not != null && form.get(not[0]) != null) {
                 ok = !form.get(not[0]).equals(r.getString(not[1]));
             }
+            for (String[] w : assigns(opt.get("where"))) {
+                ok &= w[1].equals(r.getString(w[0]) == null ? "" : r.getString(w[0]));
+            }
             if (ok && keyword != null && !keyword.trim().isEmpty()) {
                 ok = matches(r, keyword.trim(), searchFields);
             }
@@ -116,11 +120,13 @@ class Ops {
             JSONObject w = new JSONObject(true);
             w.put(opt.get("wrap"), info);
             if (!wrapMore(w, opt, form, found.size())) return result(0, "没有找到该记录");
+            summary(w, opt, found);
             res.put(opt.getOrDefault("key", "info"), w);
         } else {
             put(res, opt.getOrDefault("key", "info"), info);
         }
         res.put("count", found.size());
+        if (opt.containsKey("now")) res.put(opt.get("now"), now());
         if (opt.containsKey("countkey")) put(res, opt.get("countkey"), found.size());
         return res;
     }
@@ -138,16 +144,37 @@ class Ops {
             if (r == null) return false;
             w.put(h[0], out(r));
         }
-        if (opt.containsKey("extra")) {
-            String[] x = opt.get("extra").split(":");
-            String[] fv = x[2].split("=");
+        for (String e : opt.containsKey("extra") ? opt.get("extra").split(",") : new String[0]) {
+            // 可多个；没写 字段=值 时放该表的全部记录
+            String[] x = e.split(":");
+            String[] fv = x.length > 2 ? x[2].split("=") : null;
             JSONArray more = new JSONArray();
             for (JSONObject r : store.table(x[1])) {
-                if (fv[1].equals(r.getString(fv[0]))) more.add(out(r));
+                if (fv == null || fv[1].equals(r.getString(fv[0]))) more.add(out(r));
             }
             w.put(x[0], more);
         }
         return true;
+    }
+
+    /**
+     * sum=k:f,… 所列记录字段 f 的数值和放到 k（如彩虹币总数）；today=k:f 所列记录里有没有字段 f 是今天的时间，答 1/0（如今天签到了没有）
+     */
+    private void summary(JSONObject w, Map<String, String> opt, List<JSONObject> found) {
+        for (String s : opt.getOrDefault("sum", "").split(",")) {
+            if (s.indexOf(':') < 0) continue;
+            long sum = 0;
+            for (JSONObject r : found) sum += toInt(r.getString(s.split(":")[1]), 0);
+            w.put(s.split(":")[0], sum);
+        }
+        if (opt.containsKey("today")) {
+            String[] t = opt.get("today").split(":");
+            int on = 0;
+            for (JSONObject r : found) {
+                if (r.getString(t[1]) != null && r.getString(t[1]).startsWith(now().substring(0, 10))) on = 1;
+            }
+            w.put(t[0], on);
+        }
     }
 
     /**
@@ -342,6 +369,22 @@ class Ops {
         for (String[] c : pairs(opt.get("copy"))) {
             if (form.containsKey(c[0])) r.put(c[1], form.get(c[0]));
         }
+        for (String n : opt.getOrDefault("need", "").split(",")) {
+            // need=a 请求字段 a 不能为空
+            if (!n.isEmpty() && empty(form.get(n))) return result(0, "请填写完整的信息");
+        }
+        for (String[] c : assigns(opt.get("set"))) r.put(c[0], c[1]);
+        if (opt.containsKey("daily") && user != null) {
+            // daily=f:消息 每个用户每天只能一条（字段 f 是今天的时间就拒绝，如签到）
+            String[] d = opt.get("daily").split(":");
+            String owner = opt.getOrDefault("owner", "userfid");
+            for (JSONObject o : store.table(table)) {
+                if (user.getString("fid").equals(o.getString(owner)) && o.getString(d[0]) != null
+                        && o.getString(d[0]).startsWith(now().substring(0, 10))) {
+                    return result(0, d.length > 1 ? d[1] : "今天已经提交过了");
+                }
+            }
+        }
         if (opt.containsKey("take")) {
             // take=t:a>b:c 占一个名额：表 t 里 b 等于请求字段 a 的记录的剩余数 c 减一，没有剩余则拒绝
             String[] p = opt.get("take").split(":");
@@ -392,6 +435,24 @@ class Ops {
         }
         store.remove(table, r.getString("fid"));
         return result(1, opt.getOrDefault("msg", "删除成功"));
+    }
+
+    /** set：按 id 改一条本人的记录：set=f=v 写固定值，copy=a>b 写表单字段（如申请退款、修改评价） */
+    private JSONObject set(String table, Map<String, String> opt, Map<String, String> form, JSONObject user) {
+        JSONObject r = byId(table, opt, form);
+        if (r == null) return result(0, "没有找到该记录");
+        String owner = opt.getOrDefault("owner", "userfid");
+        if (user != null && r.containsKey(owner) && !user.getString("fid").equals(r.getString(owner))) {
+            return result(0, "不能修改别人的记录");
+        }
+        for (String n : opt.getOrDefault("need", "").split(",")) {
+            if (!n.isEmpty() && empty(form.get(n))) return result(0, "请填写完整的信息");
+        }
+        for (String[] c : pairs(opt.get("copy"))) {
+            if (form.containsKey(c[0])) r.put(c[1], form.get(c[0]));
+        }
+        for (String[] c : assigns(opt.get("set"))) r.put(c[0], c[1]);
+        return result(1, opt.getOrDefault("msg", "修改成功"));
     }
 
     private JSONObject toggle(String path, String table, Map<String, String> opt, Map<String, String> form,
@@ -622,6 +683,7 @@ class Ops {
     // ---------- 小工具 ----------
 
     private JSONObject byId(String table, Map<String, String> opt, Map<String, String> form) {
+        if (opt.containsKey("first")) return store.table(table).isEmpty() ? null : store.table(table).get(0);
         String[] id = opt.containsKey("id") ? pairs(opt.get("id")).get(0) : new String[]{"fid", "fid"};
         return store.find(table, id[1], form.get(id[0]));
     }
@@ -690,6 +752,17 @@ class Ops {
         for (String p : s.split(",")) {
             String[] ab = p.split(">");
             l.add(new String[]{ab[0].trim(), ab[ab.length - 1].trim()});
+        }
+        return l;
+    }
+
+    /** "a=1,b=" -> [[a,1],[b,""]] */
+    private static List<String[]> assigns(String s) {
+        List<String[]> l = new ArrayList<>();
+        if (s == null) return l;
+        for (String p : s.split(",")) {
+            int i = p.indexOf('=');
+            if (i > 0) l.add(new String[]{p.substring(0, i).trim(), p.substring(i + 1).trim()});
         }
         return l;
     }

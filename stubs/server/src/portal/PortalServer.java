@@ -82,6 +82,12 @@ public class PortalServer {
         return store.set(table, fid, "paid", "1");
     }
 
+    /** 在服务器上放一个文件（如新版本的安装包），经 /upload/文件名 取回；答它的 URL */
+    public String putFile(String name, byte[] data) throws IOException {
+        Files.write(new File(uploadDir, name).toPath(), data);
+        return getUrl() + "/upload/" + name;
+    }
+
     /** 给用户开一个会话，答 sessionid（测试以已登录状态开始时用） */
     public String session(String userFid) {
         JSONObject u = store.get("users", userFid);

@@ -43,7 +43,9 @@ package portal;
  *     kw=k         list 的关键字取请求字段 k（默认 keyword）
  *     wrapcount    wrap 的 {w: […]} 里也放条数 count
  *     head=k:t:a>b wrap 的 {w: […]} 里再放表 t 里 b 等于请求字段 a 的一条记录（字段 k；找不到答失败）
- *     extra=k:t:f=v  wrap 的 {w: […]} 里再放表 t 里字段 f 等于 v 的全部记录（字段 k）
+ *     extra=k:t:f=v  wrap 的 {w: […]} 里再放表 t 里字段 f 等于 v 的全部记录（字段 k；可多个，用 , 分开；不写 :f=v 时放全部记录）
+ *     now=k        list 也可以在信封的 k 下答服务器当前时间
+ *     first        detail 不按 id 找，答表里的第一条（如启动广告）
  *     files=k      create 把上传的图片记成 k:[{url}, …]
  *     user=a,b     create 把当前用户的字段 a、b（昵称、头像）抄进记录
  *     off=s        toggle 取消时答的 status（默认 1）
@@ -59,6 +61,11 @@ package portal;
  *     flat         create 的记录字段也直接放进信封
  *     rename=a>b   update 把请求字段 a 存进用户字段 b
  *     openid=o     bind 的第三方账号字段
+ *     where=f=v    list 只要记录字段 f 等于 v 的记录（v 空时字段须空或没有；可多个，用 , 分开）
+ *     sum=k:f      wrap 的 {w: […]} 里放所列记录字段 f 的数值和（字段 k；可多个）  today=k:f  所列记录有没有字段 f 是今天（1/0）
+ *     need=a       create/set 要求请求字段 a 不空（可多个）  set=f=v  create/set 写入固定值（可多个）
+ *     daily=f:m    create 每个用户每天一条：已有字段 f 是今天的记录就答失败 m
+ *   操作 set：按 id 改一条本人的记录（set=、copy= 写入）
  */
 final class Routes {
     static final String[][] TABLE = {
@@ -165,7 +172,19 @@ final class Routes {
                     "login;price=kcmx:kcmxfid>fid:kcjg;coupon=xfj:xfjfid>fid:cost;prepay;msg=订单已生成"},
             {"/API/Kcyyb/promotionpay", "order", "orders", "login;price=kcmx:kcmxfid>fid:kcjg;code=dhm:dhm>dhm"},
             {"/API/Kcyyb/zfcg", "pay", "orders", "login;id=yyfid>fid;key=info.zfxx"},
-            {"/API/Wdxfjb/wdxfj", "list", "xfj", "login;filter=fid>userfid;key=info.list"},
+            {"/API/Wdxfjb/wdxfj", "list", "xfj", "login;filter=fid>userfid;key=info.list;countkey=info.count"},
+            // 启动与首页（Welcome/、index/、MainActivity；jgtype、dljc、getversion 用上面 base/ 的行，
+            // wdzl 用 aq/ 的行，bfcs、zxsearch 用 news/、search/ 的行）
+            {"/API/User/Install", "create", "installs", "msg=已统计"},
+            {"/API/Qdylb/hqbn", "list", "guides", ""},
+            {"/API/Zxglb/getadd", "detail", "adverts", "first"},
+            {"/API/Zxglb/index", "list", "homebanners", "wrap=banner;extra=tuijian:news,typelist:lessontypes"},
+            {"/API/Zxglb/gdjcnr", "list", "wonderfuls", ""},
+            {"/API/Zxglb/qwjm", "list", "insterets", ""},
+            {"/API/Zxglb/jhk", "list", "goodlessons", ""},
+            {"/API/Groupb/hd", "list", "homeactivities", "now=currentbjtime"},
+            {"/API/Index/entercity", "list", "entercities", ""},
+            {"/API/User/jdxz", "update", "users", "msg=保存成功"},
             // 用户：注册、登录、密码、个人信息、设置（issue 10）
             {"/API/User/zhuceyz", "sms", "users", ""},
             {"/API/User/dxyzm", "sms", "users", ""},
@@ -180,6 +199,31 @@ final class Routes {
             {"/API/User/getinfo", "getinfo", "users", ""},
             {"/API/User/headpic", "avatar", "users", ""},
             {"/API/User/updatePersonal", "update", "users", "rename=username>nickname"},
+            // 用户：关注与收藏、消息与粉丝、我的问答、订单与评价、商品订单、签到与彩虹币、奖励、意见反馈（issue 11）
+            {"/API/Wdsc/wdgz", "list", "collections", "login;filter=fid>userfid"},
+            {"/API/Wdsc/wdfs", "list", "fans", "login;filter=fid>userfid"},
+            {"/API/Wdxx/wdqb", "list", "messages", "login;filter=fid>userfid"},
+            {"/API/Wdxx/gzwd", "list", "messages", "login;filter=fid>userfid;where=xxlx=2"},
+            {"/API/Wdxx/hfwd", "list", "messages", "login;filter=fid>userfid;where=xxlx=3"},
+            {"/API/Wdxx/wdqt", "list", "messages", "login;filter=fid>userfid;where=xxlx=4"},
+            {"/API/Question/myquestion", "list", "questions", "login;filter=fid>userfid"},
+            {"/API/Question/wdhd", "list", "answers", "login;filter=fid>userfid"},
+            {"/API/Order/myorderdfk", "list", "orders", "login;filter=fid>userfid;where=paid=0;wrap=orderlist;wrapcount"},
+            {"/API/Order/myorderyfk", "list", "orders", "login;filter=fid>userfid;where=paid=1,tk=;wrap=orderlist;wrapcount"},
+            {"/API/Order/myorderdpj", "list", "orders", "login;filter=fid>userfid;where=pj=1,tk=;wrap=orderlist;wrapcount"},
+            {"/API/Order/myordertk", "list", "orders", "login;filter=fid>userfid;where=tk=1;wrap=orderlist;wrapcount"},
+            {"/API/Kcyyb/scdd", "delete", "orders", "login;id=yyfid>fid;msg=订单已删除"},
+            {"/API/Kcyyb/tksq", "set", "orders",
+                    "login;id=yyfid>fid;need=reason;copy=reason>tkyy;set=tk=1,statusdescript=退款审核中;msg=退款申请已提交"},
+            {"/API/Pjxxb/zjply", "list", "comments", "filter=kcmxfid>pjdxfid,userfid>userfid;wrap=pjlist;wrapcount"},
+            {"/API/Pjxxb/xgpj", "set", "orders", "login;need=pjnr;copy=pjnr>pjnr,pjxj>pjxj;msg=评价已修改"},
+            {"/API/Pjxxb/delddpl", "set", "orders", "login;id=fid>kcmxfid;set=pj=,pjnr=,pjxj=0;msg=评价已删除"},
+            {"/API/Yxztb/mygoodslist", "list", "goodsorders", "login;filter=userfid>userfid"},
+            {"/API/Jfmxb/qd", "create", "jfmx",
+                    "login;time=createtime;set=type=1,jfnum=5,descript=每日签到;daily=createtime:今天已签到;msg=签到成功"},
+            {"/API/Jfmxb/qdy", "list", "jfmx", "login;filter=fid>userfid;wrap=list;wrapcount;sum=jfnum:jfnum;today=sfqd:createtime"},
+            {"/API/User/wdjl", "list", "jfmx", "login;filter=fid>userfid;where=type=5;wrap=jfxq;wrapcount;sum=hdjf:jfnum,yqs:yq"},
+            {"/API/Backinfo/yjfk", "create", "feedbacks", "need=content;copy=fid>userfid;msg=感谢您的反馈"},
     };
 
     private Routes() {

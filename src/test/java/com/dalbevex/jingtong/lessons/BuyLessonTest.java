@@ -93,7 +93,7 @@ public class BuyLessonTest extends LessonsTest {
 
         c.findViewById(R.id.ll_discount).performClick();
         ChooseDiscountCouponActivity coupons = launch(ChooseDiscountCouponActivity.class, next(c));
-        RecyclerView rv = coupons.findViewById(R.id.ptr_discount);
+        RecyclerView rv = (RecyclerView) coupons.findViewById(R.id.ptr_discount);
         recyclerRow(rv, 0).performClick();
         waitFor(() -> text(c, R.id.tv_pay_account).equals("1180.00"));
         return c;

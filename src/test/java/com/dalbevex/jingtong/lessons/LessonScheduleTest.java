@@ -25,7 +25,7 @@ public class LessonScheduleTest extends LessonsTest {
         assertEquals("301", next.getStringExtra("bcfid"));
         LessonScheduleDetailActivity d = launch(LessonScheduleDetailActivity.class, next);
         assertEquals("周六上午班", text(d, R.id.tv_classes));
-        RecyclerView rv = d.findViewById(R.id.ptr_lesson);
+        RecyclerView rv = (RecyclerView) d.findViewById(R.id.ptr_lesson);
         waitFor(() -> rv.getAdapter().getItemCount() >= 3);
     }
 }

@@ -373,6 +373,7 @@ public class PullToRefreshRecyclerView extends RecyclerView {
         @Override
         @SuppressWarnings("unchecked")
         public void onBindViewHolder(final ViewHolder holder, int position) {
+            // 点击回调的位置算上下拉刷新头（调用方减 1 取数据）
             final int p = position - headerCount();
             if (holder instanceof SimpleHolder || p < 0 || p >= innerAdapter.getItemCount()) {
                 return;
@@ -385,13 +386,13 @@ public class PullToRefreshRecyclerView extends RecyclerView {
             holder.itemView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onItemClickListener.onItemClick(holder, p);
+                    onItemClickListener.onItemClick(holder, holder.getAdapterPosition());
                 }
             });
             holder.itemView.setOnLongClickListener(new OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    return onItemClickListener.onItemLongClick(holder, p);
+                    return onItemClickListener.onItemLongClick(holder, holder.getAdapterPosition());
                 }
             });
         }

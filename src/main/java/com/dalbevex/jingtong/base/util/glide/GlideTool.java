@@ -8,6 +8,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.signature.StringSignature;
 import com.dalbevex.jingtong.R;
+import com.dalbevex.jingtong.base.transform.GlideCircleTransform;
 
 import java.util.UUID;
 
