@@ -374,6 +374,13 @@ class Ops {
             if (!n.isEmpty() && empty(form.get(n))) return result(0, "请填写完整的信息");
         }
         for (String[] c : assigns(opt.get("set"))) r.put(c[0], c[1]);
+        if (opt.containsKey("embed")) {
+            // embed=k:t:a>b 把表 t 里 b 等于请求字段 a 的记录抄进本记录的字段 k（如转发时的原帖）
+            String[] e = opt.get("embed").split(":");
+            String[] ab = pairs(e[2]).get(0);
+            JSONObject o = store.find(e[1], ab[1], form.get(ab[0]));
+            if (o != null) r.put(e[0], out(o));
+        }
         if (opt.containsKey("daily") && user != null) {
             // daily=f:消息 每个用户每天只能一条（字段 f 是今天的时间就拒绝，如签到）
             String[] d = opt.get("daily").split(":");

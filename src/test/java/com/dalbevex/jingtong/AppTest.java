@@ -2,6 +2,7 @@ package com.dalbevex.jingtong;
 
 import android.os.Looper;
 
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -14,6 +15,21 @@ import static org.robolectric.Shadows.shadowOf;
 /** Base of the app's tests: the app runs against the in-process API stand-in (see PortalTestApplication). */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+
+    /**
+     * ButterKnife lets one click through per turn of the main looper and turns clicks on again by a message on it;
+     * a test that ends right after a click would leave clicks off for the next test, whose looper is new.
+     */
+    @Before
+    public void freshStatics() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        // the screens of earlier tests stay registered on the default EventBus: each test starts with a new one
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
 
     protected PortalServer server() {
         return PortalTestApplication.server;

@@ -19,10 +19,12 @@ import com.dalbevex.jingtong.aq.fragment.activity.AQReplyListActivity;
 import com.dalbevex.jingtong.aq.fragment.activity.AnswerQuestionActivity;
 import com.dalbevex.jingtong.aq.fragment.activity.AskQuestActivity;
 import com.dalbevex.jingtong.aq.fragment.activity.ChooseQuestionTypeActivity;
+import com.dalbevex.jingtong.aq.fragment.activity.SearchActivity;
 import com.dalbevex.jingtong.aq.fragment.domain.AQMainInfo;
 import com.dalbevex.jingtong.aq.fragment.domain.AQMainListInfo;
 import com.dalbevex.jingtong.aq.fragment.fragment.AQFragment;
 import com.dalbevex.jingtong.base.application.JingTongApplication;
+import com.dalbevex.jingtong.base.util.SharedPreferenceUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -48,6 +50,12 @@ public class QuestionsTest extends AppTest {
     private <T> T record(String table, String field, String value, Class<T> type) {
         JSONObject r = server().store().find(table, field, value);
         return r == null ? null : JSON.parseObject(r.toJSONString(), type);
+    }
+
+    /** 点击后让主线程跑一轮（ButterKnife 的点击每轮只收一次） */
+    private void click(View v) {
+        v.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     private List<JSONObject> rows(String table) {
@@ -79,7 +87,7 @@ public class QuestionsTest extends AppTest {
     public void askingAQuestionStoresItWithTheChosenType() throws Exception {
         login();
         AskQuestActivity ask = Robolectric.buildActivity(AskQuestActivity.class).setup().get();
-        ask.findViewById(R.id.ll_choose_type).performClick();
+        click(ask.findViewById(R.id.ll_choose_type));
         Intent choose = shadowOf(ask).getNextStartedActivity();
         assertEquals(ChooseQuestionTypeActivity.class.getName(), choose.getComponent().getClassName());
 
@@ -92,13 +100,13 @@ public class QuestionsTest extends AppTest {
         ChooseQuestionTypeActivity type = Robolectric.buildActivity(ChooseQuestionTypeActivity.class, choose).setup().get();
         ListView types = (ListView) type.findViewById(R.id.lv_type);
         types.performItemClick(types, 1, 1);
-        type.findViewById(R.id.user_info_img_return).performClick();
+        click(type.findViewById(R.id.user_info_img_return));
         assertEquals("升学", ((TextView) ask.findViewById(R.id.tv_type)).getText().toString());
 
         ((EditText) ask.findViewById(R.id.ask_a_question_tv_title)).setText("幼升小要面试吗？");
         ((EditText) ask.findViewById(R.id.ask_a_question_ed_content)).setText("孩子明年上小学。");
-        ask.findViewById(R.id.user_info_btn_right).performClick();
-        waitFor(() -> "发布成功！".equals(ShadowToast.getTextOfLatestToast()));
+        click(ask.findViewById(R.id.user_info_btn_right));
+        waitFor(() -> ShadowToast.showedToast("发布成功！"));
         AQMainInfo stored = record("questions", "title", "幼升小要面试吗？", AQMainInfo.class);
         assertEquals("2", stored.getUserfid());
         assertEquals("升学", stored.getTypedescript());
@@ -109,12 +117,11 @@ public class QuestionsTest extends AppTest {
         login();
         int before = rows("questions").size();
         AskQuestActivity ask = Robolectric.buildActivity(AskQuestActivity.class).setup().get();
-        ask.findViewById(R.id.user_info_btn_right).performClick();
-        assertEquals("问题不能为空", ShadowToast.getTextOfLatestToast());
+        click(ask.findViewById(R.id.user_info_btn_right));
+        waitFor(() -> ShadowToast.showedToast("问题不能为空"));
         ((EditText) ask.findViewById(R.id.ask_a_question_tv_title)).setText("没选类型的问题");
-        ask.findViewById(R.id.user_info_btn_right).performClick();
-        assertEquals("请描述你的问题", ShadowToast.getTextOfLatestToast());
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        click(ask.findViewById(R.id.user_info_btn_right));
+        waitFor(() -> ShadowToast.showedToast("请描述你的问题"));
         assertEquals(before, rows("questions").size());
     }
 
@@ -126,21 +133,22 @@ public class QuestionsTest extends AppTest {
         final android.view.ViewGroup answers = (android.view.ViewGroup) details.findViewById(R.id.mll_for_listview);
         waitFor(() -> answers.getChildCount() == 2);
         assertEquals("全部回答(2)", ((TextView) details.findViewById(R.id.tv_count)).getText().toString());
-        assertEquals("孩子写作业总是拖拉怎么办？", ((TextView) details.findViewById(R.id.tv_aq_title)).getText().toString());
+        // 标题前是一个图片占位字（ImageSpan）
+        assertEquals("图孩子写作业总是拖拉怎么办？", ((TextView) details.findViewById(R.id.tv_aq_title)).getText().toString());
 
-        answers.getChildAt(0).findViewById(R.id.tv_praise_num).performClick();
+        click(answers.getChildAt(0).findViewById(R.id.tv_praise_num));
         waitFor(() -> "4".equals(server().store().get("answers", "201").getString("dzcs")));
 
-        details.findViewById(R.id.ll_aq_attention).performClick();
+        click(details.findViewById(R.id.ll_aq_attention));
         waitFor(() -> server().store().find("collections", "scfid", "101") != null);
         assertEquals("取消关注", ((TextView) details.findViewById(R.id.tv_aq_attention)).getText().toString());
 
-        details.findViewById(R.id.ll_aq_answer).performClick();
+        click(details.findViewById(R.id.ll_aq_answer));
         Intent answer = shadowOf(details).getNextStartedActivity();
         assertEquals(AnswerQuestionActivity.class.getName(), answer.getComponent().getClassName());
         AnswerQuestionActivity write = Robolectric.buildActivity(AnswerQuestionActivity.class, answer).setup().get();
         ((EditText) write.findViewById(R.id.answer_question_ed_content)).setText("每天固定时间写作业。");
-        write.findViewById(R.id.user_info_btn_right).performClick();
+        click(write.findViewById(R.id.user_info_btn_right));
         waitFor(() -> server().store().find("answers", "content", "每天固定时间写作业。") != null);
         assertEquals("101", server().store().find("answers", "content", "每天固定时间写作业。").getString("qfid"));
     }
@@ -163,7 +171,7 @@ public class QuestionsTest extends AppTest {
         AQMainInfo missing = new AQMainInfo();
         missing.setFid("999");
         Robolectric.buildActivity(AQDetailsActivity.class, new Intent().putExtra("AQInfo", missing)).setup();
-        waitFor(() -> "没有找到该记录".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("没有找到该记录"));
     }
 
     @Test
@@ -173,9 +181,27 @@ public class QuestionsTest extends AppTest {
         Intent i = new Intent().putExtra("AQInfo", record("questions", "fid", "101", AQMainInfo.class));
         AnswerQuestionActivity write = Robolectric.buildActivity(AnswerQuestionActivity.class, i).setup().get();
         ((EditText) write.findViewById(R.id.answer_question_ed_content)).setText("未登录的回答");
-        write.findViewById(R.id.user_info_btn_right).performClick();
+        click(write.findViewById(R.id.user_info_btn_right));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(before, rows("answers").size());
         assertNull(server().store().find("answers", "content", "未登录的回答"));
+    }
+
+    @Test
+    public void searchFindsQuestionsByAHotWordAndByTypedWords() throws Exception {
+        final SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        final GridView hot = (GridView) search.findViewById(R.id.gd_hot_search);
+        waitFor(() -> hot.getAdapter().getCount() == 4);
+        hot.performItemClick(hot, 2, 2); // 钢琴
+        final android.support.v7.widget.RecyclerView results =
+                (android.support.v7.widget.RecyclerView) search.findViewById(R.id.ptr_search_recView);
+        waitFor(() -> results.getAdapter().getItemCount() == 2);
+        assertEquals(View.GONE, search.findViewById(R.id.ll_hot_search_and_history).getVisibility());
+
+        EditText bar = (EditText) search.findViewById(R.id.et_findbar);
+        bar.setText("摇号");
+        bar.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> results.getAdapter().getItemCount() == 1);
+        assertEquals("钢琴;摇号", SharedPreferenceUtil.getData("searchRecord"));
     }
 }

@@ -9,6 +9,10 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSONObject;
 import com.dalbevex.jingtong.R;
+import com.dalbevex.jingtong.lesson.activity.BuyLessonActivity;
+import com.dalbevex.jingtong.lesson.activity.LessonActivity;
+import com.dalbevex.jingtong.lesson.activity.PaySuccessActivity;
+import com.dalbevex.jingtong.lesson.domain.KCInfo;
 import com.dalbevex.jingtong.lesson.activity.lesson.ChooseDiscountCouponActivity;
 import com.dalbevex.jingtong.lesson.activity.lesson.ChoosePayWayActicity;
 import com.dalbevex.jingtong.lesson.activity.lesson.ConfirmOrderActivity;
@@ -143,5 +147,37 @@ public class BuyLessonTest extends LessonsTest {
         Dialog d = dialog();
         waitFor(() -> d.findViewById(R.id.tv_tip).getVisibility() == android.view.View.VISIBLE);
         assertEquals("0", order.getString("paid"));
+    }
+
+    /** The older buying page: Alipay leaves the new order unpaid; a redemption code leads to the order's details. */
+    @Test
+    public void theOlderBuyingLeavesTheOrderUnpaidAndACodeShowsTheOrder() throws Exception {
+        KCInfo info = new KCInfo();
+        info.setFid("101");
+        LessonActivity l = launch(LessonActivity.class, new Intent().putExtra("infos", info));
+        waitFor(() -> text(l, R.id.tv_title).length() > 0);
+        l.findViewById(R.id.ll_buy_lesson).performClick();
+        BuyLessonActivity b = launch(BuyLessonActivity.class, next(l));
+        waitFor(() -> text(b, R.id.tv_title).equals("少儿创意美术（春季班）"));
+        ((TextView) b.findViewById(R.id.ed_phone)).setText("13800000001");
+        b.findViewById(R.id.tv_age).performClick();
+        android.widget.ListView ages = dialog().findViewById(R.id.lv_age);
+        ages.performItemClick(ages.getAdapter().getView(0, null, ages), 0, 0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        b.findViewById(R.id.btn_pay).performClick();
+        waitFor(() -> "支付已取消".equals(ShadowToast.getTextOfLatestToast()));
+        JSONObject order = server().store().table("orders").get(0);
+        assertEquals("1", order.getString("zffs"));
+        assertEquals("0", order.getString("paid"));
+
+        b.findViewById(R.id.tv_pay_way).performClick();
+        dialog().findViewById(R.id.ll_code).performClick();
+        ((TextView) dialog().findViewById(R.id.ced_input_code)).setText("JT2018SPRING");
+        dialog().findViewById(R.id.btn_sure).performClick();
+        waitFor(() -> shadowOf(b).peekNextStartedActivity() != null);
+        PaySuccessActivity done = launch(PaySuccessActivity.class, next(b));
+        waitFor(() -> text(done, R.id.tv_kcname).equals("少儿创意美术（春季班）"));
+        assertEquals("0", server().store().table("orders").get(1).getString("paid"));
     }
 }

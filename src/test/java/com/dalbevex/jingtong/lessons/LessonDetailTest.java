@@ -4,6 +4,9 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.dalbevex.jingtong.R;
+import com.dalbevex.jingtong.lesson.activity.ConsultForLessonActivity;
+import com.dalbevex.jingtong.lesson.activity.LessonActivity;
+import com.dalbevex.jingtong.lesson.domain.KCInfo;
 import com.dalbevex.jingtong.lesson.activity.lesson.LessonActivity2;
 import com.dalbevex.jingtong.lesson.activity.lesson.WriteApplyInfoActivity;
 
@@ -26,7 +29,7 @@ public class LessonDetailTest extends LessonsTest {
         assertEquals("少儿创意美术（春季班）", text(a, R.id.tv_kc_name));
         assertEquals("彩虹美术学校", text(a, R.id.tv_jg_name));
         assertEquals(2, items(a, R.id.slv_classes).getCount());
-        assertEquals(2, ((RecyclerView) a.findViewById(R.id.rv_kc_recommend)).getAdapter().getItemCount());
+        assertEquals(3, ((RecyclerView) a.findViewById(R.id.rv_kc_recommend)).getAdapter().getItemCount());
 
         a.findViewById(R.id.btn_apply).performClick();
         Intent next = next(a);
@@ -47,5 +50,24 @@ public class LessonDetailTest extends LessonsTest {
         a.findViewById(R.id.btn_apply).performClick();
         waitFor(() -> text(a, R.id.btn_apply).equals("收藏"));
         assertEquals(0, server().store().table("collections").size());
+    }
+
+    /** The older lesson page: the lesson, its evaluations' count, and consulting the organization by phone. */
+    @Test
+    public void theOlderPageShowsTheEvaluationsAndConsultsByPhone() throws Exception {
+        KCInfo info = new KCInfo();
+        info.setFid("101");
+        LessonActivity a = launch(LessonActivity.class, new Intent().putExtra("infos", info));
+        waitFor(() -> text(a, R.id.tv_comment_count).equals("(2条)"));
+        waitFor(() -> text(a, R.id.tv_title).equals("少儿创意美术（春季班）"));
+
+        a.findViewById(R.id.ll_consult).performClick();
+        Intent next = next(a);
+        assertEquals(ConsultForLessonActivity.class.getName(), next.getComponent().getClassName());
+        ConsultForLessonActivity c = launch(ConsultForLessonActivity.class, next);
+        assertEquals("020-88880001", text(c, R.id.alert_tip_title));
+        c.findViewById(R.id.alert_tip_btn_sure).performClick();
+        assertEquals("tel:020-88880001", next(c).getData().toString());
+        waitFor(() -> server().store().table("calls").size() == 1);
     }
 }

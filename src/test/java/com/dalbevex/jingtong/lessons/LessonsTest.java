@@ -55,7 +55,9 @@ abstract class LessonsTest extends AppTest {
     /** The row the list would show at this position, as the user sees and clicks it. */
     static View row(Activity a, int id, int position) {
         ListView lv = a.findViewById(id);
-        return items(a, id).getView(position, null, lv);
+        shadowOf(Looper.getMainLooper()).idle();
+        View shown = lv.getChildAt(position + lv.getHeaderViewsCount() - lv.getFirstVisiblePosition());
+        return shown != null ? shown : items(a, id).getView(position, null, lv);
     }
 
     static View recyclerRow(RecyclerView rv, int position) {

@@ -58,8 +58,8 @@ public class NewsJobsTest extends AppTest {
         list.fling(0, 20000);
         waitFor(() -> list.getAdapter().getItemCount() == 12);
         // the second item (wrapper position 2: the refresh header comes first)
-        list.scrollToPosition(0);
-        shadowOf(main.getMainLooper()).idle();
+        list.scrollToPosition(2);
+        waitFor(() -> list.findViewHolderForAdapterPosition(2) != null);
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(NewsInfoActivity1.class.getName(), next.getComponent().getClassName());
@@ -105,6 +105,7 @@ public class NewsJobsTest extends AppTest {
         a.findViewById(R.id.iv_send_comment).performClick();
         assertEquals("评论内容为空！", ShadowToast.getTextOfLatestToast());
 
+        shadowOf(a.getMainLooper()).idle();// ButterKnife 的防连点：等主线程跑过一轮再点
         ((EditText) a.findViewById(R.id.et_comment)).setText("好看");
         a.findViewById(R.id.iv_send_comment).performClick();
         waitFor(() -> comments.getChildCount() == 4);
@@ -132,6 +133,7 @@ public class NewsJobsTest extends AppTest {
                 new Intent().putExtra("replyId", "301")).setup().get();
         reply.findViewById(R.id.tv_reply).performClick();
         assertEquals("回复内容为空！", ShadowToast.getTextOfLatestToast());
+        shadowOf(reply.getMainLooper()).idle();
         ((EditText) reply.findViewById(R.id.et_content)).setText("我们也折了一只");
         reply.findViewById(R.id.tv_reply).performClick();
         waitFor(reply::isFinishing);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.widget.GridView;
 
 import com.dalbevex.jingtong.R;
+import com.dalbevex.jingtong.base.activity.MainActivity;
 import com.dalbevex.jingtong.base.config.BaseConfig;
 import com.dalbevex.jingtong.base.layout.PullToRefreshRecyclerView;
 import com.dalbevex.jingtong.base.application.CacheManager;
@@ -32,11 +33,13 @@ public class SearchNewsAndOrganizationTest extends SearchTestSupport {
         ((GridView) a.findViewById(R.id.gd_type)).performItemClick(null, 13, 13);// 为父为母
         waitFor(() -> count(list) == 2);
         assertEquals("孩子写作业拖拉，家长该怎么办", itemText(list, 0, R.id.tv_title));
+        assertEquals("为父为母：怎样和青春期孩子聊天", itemText(list, 1, R.id.tv_title));// 最后一条按它自己的类型显示
     }
 
     @Test
     public void organizationsNearestFirstAndByType() throws Exception {
         SharedPreferenceUtil.SaveData("city", "广州市");
+        Robolectric.buildActivity(MainActivity.class).setup();// 机构搜索由主界面进入
         // 机构类型：欢迎页取来存进缓存的那份
         CacheManager.newInstance(RuntimeEnvironment.application).setFileCacheStringData(FileCacheType.OrganizationType,
                 OKHttpUtil.formPost(BaseConfig.DOMAIN + "/API/User/jgtype").getData());

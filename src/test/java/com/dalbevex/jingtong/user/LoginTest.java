@@ -1,6 +1,7 @@
 package com.dalbevex.jingtong.user;
 
 import android.content.Intent;
+import android.webkit.WebView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dalbevex.jingtong.R;
@@ -33,8 +34,10 @@ public class LoginTest extends UserTest {
     public void registersWithPhoneAndSmsCode() throws Exception {
         RegisterActivity a = Robolectric.setupActivity(RegisterActivity.class);
         click(a, R.id.register_activity_tv_protocol);
-        assertEquals(ServerprotocolActivity.class.getName(),
-                shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        Intent terms = shadowOf(a).getNextStartedActivity();
+        assertEquals(ServerprotocolActivity.class.getName(), terms.getComponent().getClassName());
+        ServerprotocolActivity p = Robolectric.buildActivity(ServerprotocolActivity.class, terms).setup().get();
+        assertTrue(shadowOf((WebView) p.findViewById(R.id.web_view)).getLastLoadedUrl().endsWith("/API/User/fwxy"));
         type(a, R.id.mobile, "13900000009");
         click(a, R.id.getcode);
         type(a, R.id.code, smsCode("13900000009"));

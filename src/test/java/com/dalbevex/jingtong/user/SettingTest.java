@@ -1,13 +1,17 @@
 package com.dalbevex.jingtong.user;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.dalbevex.jingtong.R;
 import com.dalbevex.jingtong.base.application.JingTongApplication;
+import com.dalbevex.jingtong.base.layout.CustomProgressBar;
 import com.dalbevex.jingtong.base.util.SharedPreferenceUtil;
 import com.dalbevex.jingtong.base.util.StringUtil;
 import com.dalbevex.jingtong.user.activity.login.LoginActivity;
@@ -47,14 +51,28 @@ public class SettingTest extends UserTest {
         SettingActivity a = Robolectric.setupActivity(SettingActivity.class);
         assertEquals(StringUtil.phoneNumEnCryptin("13800000001", 4), text(a, R.id.setting_tv_phone));
         assertEquals("中", text(a, R.id.setting_tv_font_size));
-        click(a, R.id.setting_layout_font_size);
-        assertEquals(ChangeFontSizeActivity.class.getName(), next(a));
         click(a, R.id.setting_img_change_psw);
         assertEquals(ChangePSWActivity.class.getName(), next(a));
         click(a, R.id.menu_about);
         assertEquals(SettingAboutActivity.class.getName(), next(a));
         SettingAboutActivity about = Robolectric.setupActivity(SettingAboutActivity.class);
         assertTrue(((TextView) about.findViewById(R.id.tv_version)).getText().toString().startsWith("V "));
+    }
+
+    @Test
+    public void changesTheFontSize() throws Exception {
+        signIn("1");
+        SettingActivity settings = Robolectric.setupActivity(SettingActivity.class);
+        click(settings, R.id.setting_layout_font_size);
+        ChangeFontSizeActivity a = Robolectric.buildActivity(ChangeFontSizeActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        CustomProgressBar bar = (CustomProgressBar) a.findViewById(R.id.change_font_progressbar);
+        bar.draw(new Canvas(Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), Bitmap.Config.ARGB_8888)));
+        // drag the knob from the first step to the last one
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 30, 10, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, bar.getWidth() - 40, 10, 0));
+        assertEquals("1.4", SharedPreferenceUtil.getData("textSize"));
+        assertEquals("大", text(settings, R.id.setting_tv_font_size));
     }
 
     @Test

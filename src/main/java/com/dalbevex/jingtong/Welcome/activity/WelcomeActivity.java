@@ -183,11 +183,13 @@ public class WelcomeActivity extends BaseActivity {
                     if (type == 0) {
                         if (jpsVedio != null) {
                             jpsVedio.setVisibility(View.GONE);
+                            jpsVedio = null;
                         }
                     } else if (type == 1) {
                         //静态图片
                         if (jpsVedio != null) {
                             jpsVedio.setVisibility(View.GONE);
+                            jpsVedio = null;
                         }
 
                         Bitmap bitmap = null;
@@ -238,6 +240,7 @@ public class WelcomeActivity extends BaseActivity {
                         //gif动态图
                         if (jpsVedio != null) {
                             jpsVedio.setVisibility(View.GONE);
+                            jpsVedio = null;
                         }
                         String gifPath = null;
                         if (hasFilePermission) {

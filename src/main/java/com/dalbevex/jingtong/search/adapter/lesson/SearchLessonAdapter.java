@@ -53,11 +53,11 @@ public class SearchLessonAdapter extends RecyclerViewNetworkTaskAdapter<SearchLe
     @Override
     public int getItemViewType(int position) {
         // 课程类型为空时按类型 1 处理
-        int type = lessonList.get(position+1).getKclx() == null ? 1 : lessonList.get(position+1).getKclx();
+        int type = lessonList.get(position).getKclx() == null ? 1 : lessonList.get(position).getKclx();
         typeTag = type ;
 
         // 如果是机构卡 使用类型 3，否则使用课程类型
-        if ( lessonList.get(position+1).getSfjhk() == 1 ){
+        if ( lessonList.get(position).getSfjhk() == 1 ){
             type = 3 ;
         }
         return type ;

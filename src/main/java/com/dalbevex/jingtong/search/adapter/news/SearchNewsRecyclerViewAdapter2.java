@@ -77,7 +77,7 @@ public class SearchNewsRecyclerViewAdapter2 extends
 	@Override
 	public int getItemViewType(int position) {
 
-		SearchNewsInfo item = list.get(position + 1);
+		SearchNewsInfo item = list.get(position);
 		// type 9 is a video item (0); otherwise the view type is the number of pictures
 		int tag;
 		if (item.getType() == null
