@@ -293,6 +293,10 @@ class Ops {
             if (!e.getKey().equals("sessionid")) r.put(e.getKey(), e.getValue());
         }
         r.put("userfid", user.getString("fid"));
+        for (String f : opt.getOrDefault("keep", "").split(",")) {
+            // keep=a,b 订单记下所买商品的这些字段（课程名、机构、地址……）
+            if (!f.isEmpty() && item.containsKey(f)) r.put(f, item.get(f));
+        }
         store.add(table, r);
         r.put("yyfid", r.getString("fid"));
         r.put("sysno", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + r.getString("fid"));

@@ -120,7 +120,6 @@ final class Routes {
             {"/API/Jgkcb/kcss", "list", "hotsearch", ""},
             {"/API/Zxglb/search", "list", "searchlessons", "kw=keywords;ignore=type,pxid;any=label:0,tag:0;search=kcname,jgmc,typedescript,labeldescript;sort=pxid:2>howfar"},
             {"/API/Kcmxb/kcsearch", "list", "searchlessons", "kw=keywords;ignore=pxid;any=type:0|-1,label:0|-1,tag:0,nld:0,sfjhk:0;search=kcname,jgmc,typedescript,labeldescript;sort=pxid:2>howfar,5>-kcjg,6>kcjg,4>-gmsum"},
-            {"/API/User/jgsearch", "list", "searchorgs", "kw=keywords;ignore=type,pxid;any=label:0,tag:0;search=nickname,descript;sort=pxid:2>howfar"},
             {"/API/User/newsearchjg", "list", "searchorgs", "kw=keywords;ignore=pxid;any=type:0,label:0,tag:0;search=nickname,descript;sort=pxid:2>howfar"},
             {"/API/Jgzxb/zxsearch", "list", "news", "kw=keywords;any=type:0|98,label:0;search=title,nrjj,typedescript"},
             // 机构、活动与专题（lesson/activity/organization、activties/、special/）
@@ -169,8 +168,11 @@ final class Routes {
             {"/API/Kcyyb/newdhkc", "prepay", "orders", "login;id=yyfid>fid;code=dhm:dhm>dhm"},
             {"/API/Kcyyb/newzfcg", "pay", "orders", "id=yyfid>fid"},
             {"/API/Kcyyb/scxdd", "order", "orders",
-                    "login;price=kcmx:kcmxfid>fid:kcjg;coupon=xfj:xfjfid>fid:cost;prepay;msg=订单已生成"},
-            {"/API/Kcyyb/promotionpay", "order", "orders", "login;price=kcmx:kcmxfid>fid:kcjg;code=dhm:dhm>dhm"},
+                    "login;price=kcmx:kcmxfid>fid:kcjg;coupon=xfj:xfjfid>fid:cost;prepay;msg=订单已生成;"
+                    + "keep=kcname,nickname,address,kssum,kclx,firstkstime,tel"},
+            {"/API/Kcyyb/promotionpay", "order", "orders",
+                    "login;price=kcmx:kcmxfid>fid:kcjg;code=dhm:dhm>dhm;"
+                    + "keep=kcname,nickname,address,kssum,kclx,firstkstime,tel"},
             {"/API/Kcyyb/zfcg", "pay", "orders", "login;id=yyfid>fid;key=info.zfxx"},
             {"/API/Wdxfjb/wdxfj", "list", "xfj", "login;filter=fid>userfid;key=info.list;countkey=info.count"},
             // 启动与首页（Welcome/、index/、MainActivity；jgtype、dljc、getversion 用上面 base/ 的行，

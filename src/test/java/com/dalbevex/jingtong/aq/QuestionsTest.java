@@ -15,10 +15,12 @@ import com.dalbevex.jingtong.AppTest;
 import com.dalbevex.jingtong.R;
 import com.dalbevex.jingtong.aq.fragment.activity.AQClassifyActivity;
 import com.dalbevex.jingtong.aq.fragment.activity.AQDetailsActivity;
+import com.dalbevex.jingtong.aq.fragment.activity.AQInviteToAnswerQuestionActivity;
 import com.dalbevex.jingtong.aq.fragment.activity.AQReplyListActivity;
 import com.dalbevex.jingtong.aq.fragment.activity.AnswerQuestionActivity;
 import com.dalbevex.jingtong.aq.fragment.activity.AskQuestActivity;
 import com.dalbevex.jingtong.aq.fragment.activity.ChooseQuestionTypeActivity;
+import com.dalbevex.jingtong.aq.fragment.activity.HotAnswerActivity;
 import com.dalbevex.jingtong.aq.fragment.activity.SearchActivity;
 import com.dalbevex.jingtong.aq.fragment.domain.AQMainInfo;
 import com.dalbevex.jingtong.aq.fragment.domain.AQMainListInfo;
@@ -81,6 +83,17 @@ public class QuestionsTest extends AppTest {
         final android.support.design.widget.TabLayout tabs = (android.support.design.widget.TabLayout) classify.findViewById(R.id.classify_tablayout);
         assertEquals(3, tabs.getTabCount());
         assertEquals("习惯养成", tabs.getTabAt(0).getText().toString());
+        final android.support.v7.widget.RecyclerView classified =
+                (android.support.v7.widget.RecyclerView) classify.findViewById(R.id.fragment_classify_recyclerview);
+        waitFor(() -> classified.getAdapter().getItemCount() == 2);
+
+        click(root.findViewById(R.id.rl_myanswer));
+        Intent hot = shadowOf(host).getNextStartedActivity();
+        assertEquals(HotAnswerActivity.class.getName(), hot.getComponent().getClassName());
+        HotAnswerActivity hotAnswers = Robolectric.buildActivity(HotAnswerActivity.class, hot).setup().get();
+        final android.support.v7.widget.RecyclerView hotList =
+                (android.support.v7.widget.RecyclerView) hotAnswers.findViewById(R.id.fragment_hot_answer_recyclerview);
+        waitFor(() -> hotList.getAdapter().getItemCount() == 10);
     }
 
     @Test
@@ -142,6 +155,12 @@ public class QuestionsTest extends AppTest {
         click(details.findViewById(R.id.ll_aq_attention));
         waitFor(() -> server().store().find("collections", "scfid", "101") != null);
         assertEquals("取消关注", ((TextView) details.findViewById(R.id.tv_aq_attention)).getText().toString());
+
+        click(details.findViewById(R.id.ll_aq_invite_answer));
+        Intent invite = shadowOf(details).getNextStartedActivity();
+        assertEquals(AQInviteToAnswerQuestionActivity.class.getName(), invite.getComponent().getClassName());
+        AQInviteToAnswerQuestionActivity people = Robolectric.buildActivity(AQInviteToAnswerQuestionActivity.class, invite).setup().get();
+        assertEquals(10, ((android.support.v7.widget.RecyclerView) people.findViewById(R.id.aq_recyclerView)).getAdapter().getItemCount());
 
         click(details.findViewById(R.id.ll_aq_answer));
         Intent answer = shadowOf(details).getNextStartedActivity();

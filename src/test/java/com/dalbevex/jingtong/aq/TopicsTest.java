@@ -16,6 +16,7 @@ import android.widget.GridView;
 import com.alibaba.fastjson.JSON;
 import com.dalbevex.jingtong.AppTest;
 import com.dalbevex.jingtong.R;
+import com.dalbevex.jingtong.aq.fragment.activity.topic.CheckAnswerListActivity;
 import com.dalbevex.jingtong.aq.fragment.activity.topic.CommonReplyActivity;
 import com.dalbevex.jingtong.aq.fragment.activity.topic.CreateTopicActivity;
 import com.dalbevex.jingtong.aq.fragment.activity.topic.TopicCommentActivity;
@@ -99,6 +100,13 @@ public class TopicsTest extends AppTest {
         ed.onEditorAction(EditorInfo.IME_ACTION_SEND);
         waitFor(() -> server().store().find("topicreplies", "content", "一起加油") != null);
         assertEquals("501", server().store().find("topicreplies", "content", "一起加油").getString("plfid"));
+
+        // 看 TA 的全部回答
+        click(replies.findViewById(R.id.ll_checkTaAnswer));
+        Intent all = shadowOf(replies).getNextStartedActivity();
+        assertEquals(CheckAnswerListActivity.class.getName(), all.getComponent().getClassName());
+        final CheckAnswerListActivity answers = Robolectric.buildActivity(CheckAnswerListActivity.class, all).setup().get();
+        waitFor(() -> "共2条回答".equals(((android.widget.TextView) answers.findViewById(R.id.user_info_tv_title)).getText().toString()));
 
         CommonReplyActivity reply = Robolectric.buildActivity(CommonReplyActivity.class,
                 new Intent().putExtra("TopicInfo", topic("discussions", "502"))).setup().get();
@@ -208,5 +216,7 @@ public class TopicsTest extends AppTest {
         assertEquals("501", stored.getString("dxfid"));
         assertEquals("401", stored.getString("htfid"));
         assertEquals("1", stored.getString("sfpl"));
+        // 话题详情收到转发成功后重新加载：转发的一条带着原帖
+        waitFor(() -> discussions.getChildCount() == 4);
     }
 }

@@ -129,7 +129,7 @@ public class BuyLessonTest extends LessonsTest {
     }
 
     @Test
-    public void weChatPayAndAWrongCodeLeaveTheOrderUnpaid() throws Exception {
+    public void weChatPayAndARedemptionCodeLeaveTheOrderUnpaid() throws Exception {
         ConfirmOrderActivity c = confirmWithCoupon();
         c.findViewById(R.id.btn_pay).performClick();
         waitFor(() -> shadowOf(c).peekNextStartedActivity() != null);
@@ -146,6 +146,12 @@ public class BuyLessonTest extends LessonsTest {
         dialog().findViewById(R.id.btn_sure).performClick();
         Dialog d = dialog();
         waitFor(() -> d.findViewById(R.id.tv_tip).getVisibility() == android.view.View.VISIBLE);
+        assertEquals("0", order.getString("paid"));
+
+        ((TextView) d.findViewById(R.id.ced_input_code)).setText("JT2018SPRING");
+        d.findViewById(R.id.btn_sure).performClick();
+        waitFor(pay::isFinishing);
+        assertEquals(PayResultActivity.class.getName(), next(pay).getComponent().getClassName());
         assertEquals("0", order.getString("paid"));
     }
 
@@ -176,8 +182,18 @@ public class BuyLessonTest extends LessonsTest {
         ((TextView) dialog().findViewById(R.id.ced_input_code)).setText("JT2018SPRING");
         dialog().findViewById(R.id.btn_sure).performClick();
         waitFor(() -> shadowOf(b).peekNextStartedActivity() != null);
-        PaySuccessActivity done = launch(PaySuccessActivity.class, next(b));
-        waitFor(() -> text(done, R.id.tv_kcname).equals("少儿创意美术（春季班）"));
-        assertEquals("0", server().store().table("orders").get(1).getString("paid"));
+        Intent toDetails = next(b);
+        JSONObject byCode = server().store().table("orders").get(1);
+        assertEquals("JT2018SPRING", byCode.getString("dhm"));
+        PaySuccessActivity unpaid = launch(PaySuccessActivity.class, toDetails);
+        assertEquals("订单详情", text(unpaid, R.id.user_info_tv_title));
+        later();
+        assertEquals("", text(unpaid, R.id.tv_kcname));    // 订单未支付：不显示支付详情
+        assertEquals("0", byCode.getString("paid"));
+
+        server().markPaid("orders", byCode.getString("fid"));
+        PaySuccessActivity paid = launch(PaySuccessActivity.class, toDetails);
+        waitFor(() -> text(paid, R.id.tv_kcname).equals("少儿创意美术（春季班）"));
+        assertEquals(byCode.getString("sysno"), text(paid, R.id.tv_order_id));
     }
 }

@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import com.dalbevex.jingtong.R;
 import com.dalbevex.jingtong.lesson.activity.ConsultForLessonActivity;
 import com.dalbevex.jingtong.lesson.activity.LessonActivity;
+import com.dalbevex.jingtong.lesson.activity.lesson.ChooseClassActivity;
 import com.dalbevex.jingtong.lesson.domain.KCInfo;
 import com.dalbevex.jingtong.lesson.activity.lesson.LessonActivity2;
 import com.dalbevex.jingtong.lesson.activity.lesson.WriteApplyInfoActivity;
@@ -35,6 +36,21 @@ public class LessonDetailTest extends LessonsTest {
         Intent next = next(a);
         assertEquals(WriteApplyInfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("101", next.getStringExtra("kcmxfid"));
+    }
+
+    @Test
+    public void aClassesDatesAreShownAndTheClassIsChosenForApplying() throws Exception {
+        LessonActivity2 a = open("101");
+        row(a, R.id.slv_classes, 1).findViewById(R.id.tv_check_schulde).performClick();
+        ChooseClassActivity c = launch(ChooseClassActivity.class, next(a));
+        waitFor(() -> ((android.widget.ListView) c.findViewById(R.id.lv_classes_info)).getAdapter() != null);
+        assertEquals("周日下午班", text(c, R.id.tv_classes));
+        assertEquals(1, items(c, R.id.lv_classes_info).getCount());
+
+        c.findViewById(R.id.btn_sure).performClick();
+        Intent next = next(c);
+        assertEquals(WriteApplyInfoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("index", 0));
     }
 
     @Test

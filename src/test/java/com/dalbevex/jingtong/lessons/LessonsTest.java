@@ -31,6 +31,7 @@ abstract class LessonsTest extends AppTest {
         app.isLogin = true;
         app.userFid = "1";
         app.sessonId = server().session("1");
+        com.dalbevex.jingtong.lesson.activity.lesson.WriteApplyInfoActivity.instance = null;   // 上个测试的页面没有销毁
     }
 
     static <T extends Activity> T launch(Class<T> cls, Intent intent) {

@@ -1,7 +1,12 @@
 package com.dalbevex.jingtong.news;
 
 import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -15,15 +20,22 @@ import com.dalbevex.jingtong.base.application.JingTongApplication;
 import com.dalbevex.jingtong.base.domain.Banner;
 import com.dalbevex.jingtong.news.activity.CommentDetailListActivity;
 import com.dalbevex.jingtong.news.activity.CommentReplyActivity;
+import com.dalbevex.jingtong.news.activity.ImgPreviewActivity;
+import com.dalbevex.jingtong.news.activity.NewsActivity;
+import com.dalbevex.jingtong.news.activity.NewsImagesInfoActivity;
+import com.dalbevex.jingtong.news.activity.NewsImagesInfoActivity2;
 import com.dalbevex.jingtong.news.activity.NewsInfoActivity1;
 import com.dalbevex.jingtong.news.activity.NewsVideoInfoActivity;
 import com.dalbevex.jingtong.news.activity.WebViewForRollViewActivity;
 import com.dalbevex.jingtong.news.domain.VideoComment;
+import com.dalbevex.jingtong.news.fragment.NewsFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -66,6 +78,24 @@ public class NewsJobsTest extends AppTest {
         assertEquals("102", next.getStringExtra("fid"));
     }
 
+    /** Job 1 (the older tab): NewsFragment shows its banners and hot news, and its 微教 entry opens NewsActivity's video tab. */
+    @Test
+    public void olderNewsTabBannersAndVideoTab() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new NewsFragment()).commitNow();
+        final RecyclerView hot = (RecyclerView) host.findViewById(R.id.ptr_rv_hotnews);
+        final ViewGroup banners = (ViewGroup) host.findViewById(R.id.roll_view_pager);
+        waitFor(() -> hot.getAdapter().getItemCount() == 10
+                && ((ViewPager) banners.getChildAt(0)).getAdapter().getCount() == 2);
+
+        host.findViewById(R.id.ll_news_wj).performClick();
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(1, next.getIntExtra("fragment_flag", 0));
+        NewsActivity news = Robolectric.buildActivity(NewsActivity.class, next).setup().get();
+        final RecyclerView videos = (RecyclerView) news.findViewById(R.id.rv_video);
+        waitFor(() -> videos.getAdapter().getItemCount() == 3);// 三条视频资讯（type 9）
+    }
+
     /** Job 2: an article shows its text and recommendations; like, collect and uncollect reach the server. */
     @Test
     public void articleLikeCollectAndRecommended() throws Exception {
@@ -81,6 +111,11 @@ public class NewsJobsTest extends AppTest {
         final TextView good = (TextView) a.findViewById(R.id.tv_good_count);
         waitFor(() -> "13".equals(good.getText().toString()));
         assertEquals(13, record("news", "fid", "101").getIntValue("dzcs"));
+        // 同一用户在新打开的页面里再点赞：服务器拒绝，赞数不变
+        NewsInfoActivity1 again = Robolectric.buildActivity(NewsInfoActivity1.class, intent).setup().get();
+        again.findViewById(R.id.ll_good).performClick();
+        waitFor(() -> "您已经操作过了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(13, record("news", "fid", "101").getIntValue("dzcs"));
 
         final TextView collect = (TextView) a.findViewById(R.id.tv_collect);
         a.findViewById(R.id.ll_collection).performClick();
@@ -89,6 +124,31 @@ public class NewsJobsTest extends AppTest {
         a.findViewById(R.id.ll_collection).performClick();
         waitFor(() -> "未收藏".equals(collect.getText().toString()));
         assertNull(record("collections", "scfid", "101"));
+    }
+
+    /** Job 2 (picture sets): a type-10 article goes to NewsImagesInfoActivity2, the older page shows the text, the preview pages. */
+    @Test
+    public void pictureSets() throws Exception {
+        Intent intent = new Intent().putExtra("fid", "111").putExtra("title", "").putExtra("type", "10");
+        NewsInfoActivity1 text = Robolectric.buildActivity(NewsInfoActivity1.class, intent).setup().get();
+        Intent next = shadowOf(text).getNextStartedActivity();
+        assertEquals(NewsImagesInfoActivity2.class.getName(), next.getComponent().getClassName());
+        NewsImagesInfoActivity2 set = Robolectric.buildActivity(NewsImagesInfoActivity2.class, next).setup().get();
+        final WebView web = (WebView) ((com.tencent.smtt.sdk.WebView) set.findViewById(R.id.wv_content)).getView();
+        waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null
+                && shadowOf(web).getLastLoadDataWithBaseURL().data.contains("111-2.jpg"));
+
+        NewsImagesInfoActivity older = Robolectric.buildActivity(NewsImagesInfoActivity.class, intent).setup().get();
+        final TextView content = (TextView) older.findViewById(R.id.tv_content);
+        waitFor(() -> content.getText().toString().contains("孩子们玩得很开心。"));
+
+        Bundle bundle = new Bundle();
+        bundle.putInt("position", 1);
+        bundle.putStringArrayList("imglist", new ArrayList<>(Arrays.asList("upload/news/111-1.jpg", "upload/news/111-2.jpg")));
+        ImgPreviewActivity preview = Robolectric.buildActivity(ImgPreviewActivity.class,
+                new Intent().putExtra("bundle", bundle)).setup().get();
+        assertEquals("2/2", ((TextView) preview.findViewById(R.id.tv_position)).getText().toString());
+        assertEquals(2, ((ViewPager) preview.findViewById(R.id.vp)).getAdapter().getCount());
     }
 
     /** Job 2 (video) and job 3: the play count, the comment list, an empty comment refused, posting and liking one. */
@@ -149,5 +209,7 @@ public class NewsJobsTest extends AppTest {
         WebViewForRollViewActivity a = Robolectric.buildActivity(WebViewForRollViewActivity.class,
                 new Intent().putExtra("banner", banner)).setup().get();
         assertEquals("端午包粽子", ((TextView) a.findViewById(R.id.user_info_tv_title)).getText().toString());
+        WebView web = (WebView) ((com.tencent.smtt.sdk.WebView) a.findViewById(R.id.web_view)).getView();
+        assertEquals(banner.getUrl(), shadowOf(web).getLastLoadedUrl());
     }
 }

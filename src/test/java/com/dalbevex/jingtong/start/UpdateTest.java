@@ -27,6 +27,7 @@ public class UpdateTest extends StartSupport {
     /** The server has a newer version: the main screen offers it, DownLoadService fetches it, the installer opens. */
     @Test
     public void newerVersionIsOfferedDownloadedAndInstalled() throws Exception {
+        device("东莞市");
         byte[] apk = new byte[200000];
         Arrays.fill(apk, (byte) 7);
         String url = server().putFile("jingtong-1.0.1.apk", apk);
@@ -35,8 +36,8 @@ public class UpdateTest extends StartSupport {
         server().store().set("versions", "1", "message", "新增了首页活动");
 
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
-        MaterialDialog offer = (MaterialDialog) ShadowDialog.getLatestDialog();
+        waitFor(() -> offer() != null);
+        MaterialDialog offer = offer();
         assertEquals("新增了首页活动", offer.getContentView().getText().toString());
         offer.getActionButton(DialogAction.POSITIVE).performClick();
 
@@ -54,11 +55,17 @@ public class UpdateTest extends StartSupport {
     /** The server's version is the installed one (1.0.0): no update is offered. */
     @Test
     public void sameVersionOffersNothing() throws Exception {
+        device("东莞市");
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> server().store().table("versions") != null && main.isDestroyed() == false
-                && shadowOf(main.getMainLooper()).isIdle());
-        Thread.sleep(300);
-        shadowOf(main.getMainLooper()).idle();
-        assertNull(ShadowDialog.getLatestDialog());
+        waitFor(() -> main.findViewById(com.dalbevex.jingtong.R.id.ll_loading).getVisibility() == android.view.View.GONE);
+        assertNull(offer());
+    }
+
+    /** The update dialog among the dialogs shown (the home tab may show its activity's picture too). */
+    private static MaterialDialog offer() {
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof MaterialDialog) return (MaterialDialog) d;
+        }
+        return null;
     }
 }

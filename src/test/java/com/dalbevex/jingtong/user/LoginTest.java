@@ -15,9 +15,9 @@ import com.dalbevex.jingtong.user.activity.login.LoginByMessageActivity;
 import com.dalbevex.jingtong.user.activity.login.RegisterActivity;
 import com.dalbevex.jingtong.user.activity.login.ServerprotocolActivity;
 import com.dalbevex.jingtong.user.activity.login.SetPasswordActivity;
-import com.dalbevex.jingtong.user.activity.login.WXEventMsg;
+import com.dalbevex.jingtong.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -37,7 +37,8 @@ public class LoginTest extends UserTest {
         Intent terms = shadowOf(a).getNextStartedActivity();
         assertEquals(ServerprotocolActivity.class.getName(), terms.getComponent().getClassName());
         ServerprotocolActivity p = Robolectric.buildActivity(ServerprotocolActivity.class, terms).setup().get();
-        assertTrue(shadowOf((WebView) p.findViewById(R.id.web_view)).getLastLoadedUrl().endsWith("/API/User/fwxy"));
+        WebView web = (WebView) ((com.tencent.smtt.sdk.WebView) p.findViewById(R.id.web_view)).getView();
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/API/User/fwxy"));
         type(a, R.id.mobile, "13900000009");
         click(a, R.id.getcode);
         type(a, R.id.code, smsCode("13900000009"));
@@ -115,8 +116,11 @@ public class LoginTest extends UserTest {
         waitForToast("微博登录失败：未安装微博客户端");
         click(a, R.id.login_wx);
         waitForToast("您还未安装微信客户端");
-        // what wxapi.WXEntryActivity posts when WeChat hands back an authorization
-        EventBus.getDefault().post(new WXEventMsg(0, "wx-union-1"));
+        // WeChat hands its authorization back to the app's callback screen
+        SendAuth.Resp auth = new SendAuth.Resp();
+        auth.errCode = 0;
+        auth.code = "wx-union-1";
+        Robolectric.buildActivity(WXEntryActivity.class).get().onResp(auth);
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(BinderPhoneActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("type", -1));
