@@ -3,6 +3,7 @@ package com.dalbevex.jingtong;
 import android.app.Application;
 
 import com.dalbevex.jingtong.base.application.JingTongApplication;
+import com.dalbevex.jingtong.base.exception.ExceptionHandler;
 
 import java.io.File;
 import java.io.IOException;
@@ -25,6 +26,8 @@ public class PortalTestApplication extends JingTongApplication {
         }
         getSharedPreferences("SharedPreferences_domain", Application.MODE_PRIVATE).edit()
                 .putString("SharedPreferences_domain_save", server.getUrl()).commit();
+        // one JVM starts the application once a test: the crash handler of the last one hands back the JVM's own
+        ExceptionHandler.getInstance().toDestory();
         super.onCreate();
     }
 
