@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 3: an activity's page, its lessons, applying (then the result), its rules. */
 public class ActivitiesTest extends OrgTest {
@@ -69,17 +70,17 @@ public class ActivitiesTest extends OrgTest {
     }
 
     @Test
-    public void emptyOrWrongFieldsAreRefusedBeforeSending() {
+    public void emptyOrWrongFieldsAreRefusedBeforeSending() throws Exception {
         signIn();
         WriteActivitiesApplyInfo a = applyForm("301");
         a.findViewById(R.id.btn_sure).performClick();
-        assertEquals("请输入学员姓名", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "请输入学员姓名".equals(ShadowToast.getTextOfLatestToast()));
         fill(a, "王小明", "8", "12345", "当一名画家");
         a.findViewById(R.id.btn_sure).performClick();
-        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "请输入正确的手机号".equals(ShadowToast.getTextOfLatestToast()));
         fill(a, "王小明", "8", "13800000001", "");
         a.findViewById(R.id.btn_sure).performClick();
-        assertEquals("请写入您的梦想", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "请写入您的梦想".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server().store().table("applies").isEmpty());
     }
 
@@ -113,6 +114,7 @@ public class ActivitiesTest extends OrgTest {
         ApplyRuleActivity r = launch(ApplyRuleActivity.class, rules);
         assertFalse(r.findViewById(R.id.btn_next).isEnabled());
         r.findViewById(R.id.img_choose).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(r.findViewById(R.id.btn_next).isEnabled());
         r.findViewById(R.id.btn_next).performClick();
         Intent form = next(r);

@@ -7,10 +7,8 @@ import android.widget.TextView;
 import com.dalbevex.jingtong.AppTest;
 import com.dalbevex.jingtong.base.application.JingTongApplication;
 
-import org.junit.After;
 import org.robolectric.Robolectric;
 
-import java.util.concurrent.ThreadPoolExecutor;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,13 +19,6 @@ abstract class OrgTest extends AppTest {
      * Lets the screens' background tasks end before the next test: AsyncTask's serial executor outlives a test, and a
      * task waiting on the main looper (ShareDialog's Glide get()) would block every later test's network tasks.
      */
-    @After
-    public void settle() throws Exception {
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR;
-        waitFor(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty()
-                && shadowOf(android.os.Looper.getMainLooper()).isIdle());
-    }
-
     void signIn() {
         JingTongApplication app = JingTongApplication.instance;
         app.isLogin = true;

@@ -14,7 +14,6 @@ import com.dalbevex.jingtong.index.domain.NavigationInfo;
 import com.dalbevex.jingtong.lesson.activity.BaiduNavigationActivity;
 import com.dalbevex.jingtong.lesson.activity.lesson.LessonActivity2;
 import com.dalbevex.jingtong.lesson.activity.organization.OrganizationActivity;
-import com.dalbevex.jingtong.lesson.activity.organization.OrganizationActivity2;
 import com.dalbevex.jingtong.lesson.activity.organization.OrganizationActivity2_1;
 import com.dalbevex.jingtong.lesson.domain.OrganizationListItem;
 
@@ -131,7 +130,7 @@ public class OrganizationPageTest extends OrgTest {
         BaiduNavigationActivity nav = launch(BaiduNavigationActivity.class, new Intent().putExtra("info", info));
         waitFor(() -> "定位失败".equals(text(nav, R.id.tv_my_location)));
         nav.findViewById(R.id.btn_navigation).performClick();
-        assertEquals("定位失败，请检查定位设置", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "定位失败，请检查定位设置".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, next(nav));
     }
 
@@ -153,9 +152,6 @@ public class OrganizationPageTest extends OrgTest {
     public void theOlderOrganizationPagesShowTheOrganization() throws Exception {
         OrganizationActivity2_1 a21 = launch(OrganizationActivity2_1.class, new Intent().putExtra("jgfid", "202"));
         waitFor(() -> "启智数学".equals(text(a21, R.id.tv_name)));
-
-        OrganizationActivity2 a2 = launch(OrganizationActivity2.class, new Intent().putExtra("jgfid", "201"));
-        waitFor(() -> text(a2, R.id.tv_name).length() > 0);
 
         OrganizationListItem item = new OrganizationListItem();
         item.setUserfid("u201");

@@ -2,6 +2,7 @@ package com.dalbevex.jingtong.org;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dalbevex.jingtong.R;
@@ -18,17 +19,23 @@ import static org.junit.Assert.assertTrue;
 /** Job 4: a special topic (modules, banners, organizations) and its goods with placing an order. */
 public class SpecialTest extends OrgTest {
 
+    private static android.view.View row(RecyclerView rv, int position) {
+        RecyclerView.ViewHolder h = rv.getAdapter().createViewHolder(rv, rv.getAdapter().getItemViewType(position));
+        rv.getAdapter().bindViewHolder(h, position);
+        return h.itemView;
+    }
+
     @Test
     public void specialTopicShowsItsOrganizationsAndModulesAndOpensTheGoods() throws Exception {
         SpecialActivity a = launch(SpecialActivity.class, new Intent().putExtra("fid", "z1"));
         RecyclerView modules = (RecyclerView) a.findViewById(R.id.rec_modules);
         waitFor(() -> "春季好课专题".equals(text(a, R.id.tv_title)) && modules.getAdapter() != null);
-        assertEquals(2, ((RecyclerView) a.findViewById(R.id.rcv_org)).getAdapter().getItemCount());
+        RecyclerView orgs = (RecyclerView) a.findViewById(R.id.rcv_org);
+        assertEquals("彩虹美术学校", ((TextView) row(orgs, 0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("启智数学", ((TextView) row(orgs, 1).findViewById(R.id.tv_name)).getText().toString());
         assertEquals(1, modules.getAdapter().getItemCount());
 
-        RecyclerView.ViewHolder h = modules.getAdapter().createViewHolder(modules, modules.getAdapter().getItemViewType(0));
-        modules.getAdapter().bindViewHolder(h, 0);
-        h.itemView.findViewById(R.id.scheme1_img_1).performClick();
+        row(modules, 0).findViewById(R.id.scheme1_img_1).performClick();
         Intent goods = next(a);
         assertEquals(SpecialLessonActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals("s1", goods.getStringExtra("fid"));

@@ -269,6 +269,7 @@ public class JingTongApplication extends Application {
 							addressTown2List.clear();
 						}
 						addressTown2List.addAll(res.getInfo());
+						addressTownList = JSON.parseObject(resultDate,new TypeReference<ResultListInfo<AddressTown>>(){}).getInfo();
 						AddressTown2  addressTown2 = new AddressTown2();
 						addressTown2.setFullname("不限");
 						addressTown2.setArea(new ArrayList<AddressArea2>());

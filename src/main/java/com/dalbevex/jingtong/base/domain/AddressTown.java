@@ -1,5 +1,7 @@
 package com.dalbevex.jingtong.base.domain;
 
+import com.alibaba.fastjson.annotation.JSONField;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -7,6 +9,7 @@ import java.util.List;
  * 城市下的区域
  */
 public class AddressTown implements Serializable {
+    @JSONField(alternateNames = "fullname")
     private String town;
     private List<AddressArea> area;
 

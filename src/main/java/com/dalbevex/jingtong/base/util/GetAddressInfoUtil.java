@@ -103,6 +103,7 @@ public class GetAddressInfoUtil {
                                 JingTongApplication.instance.addressTown2List.clear();
                             }
                             JingTongApplication.instance.addressTown2List.addAll(res.getInfo());
+                            JingTongApplication.instance.addressTownList = JSON.parseObject(resultDate, new TypeReference<ResultListInfo<com.dalbevex.jingtong.base.domain.AddressTown>>() {}).getInfo();
                             AddressTown2 addressTown2 = new AddressTown2();
                             addressTown2.setFullname("不限");
                             addressTown2.setArea(new ArrayList<AddressArea2>());
