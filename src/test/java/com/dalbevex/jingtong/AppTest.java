@@ -2,10 +2,15 @@ package com.dalbevex.jingtong;
 
 import android.os.Looper;
 
+import com.dalbevex.jingtong.base.application.JingTongApplication;
+import com.dalbevex.jingtong.base.util.GetAddressInfoUtil;
+import com.dalbevex.jingtong.base.util.SharedPreferenceUtil;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
@@ -30,7 +35,47 @@ public abstract class AppTest {
         java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        // what the app keeps in static fields lives as long as its process: each test is a fresh start of the app
+        // (MainActivity.picasso is made the Picasso singleton, so both go)
+        java.lang.reflect.Field picasso = com.squareup.picasso.Picasso.class.getDeclaredField("singleton");
+        picasso.setAccessible(true);
+        picasso.set(null, null);
+        for (String name : PROCESS_STATICS) {
+            for (java.lang.reflect.Field f : Class.forName("com.dalbevex.jingtong." + name).getDeclaredFields()) {
+                int m = f.getModifiers();
+                if (java.lang.reflect.Modifier.isStatic(m) && !java.lang.reflect.Modifier.isFinal(m) && !f.getType().isArray()) {
+                    f.setAccessible(true);
+                    if (f.get(null) instanceof java.util.Collection) {
+                        ((java.util.Collection<?>) f.get(null)).clear();
+                    } else {
+                        // the two int fields start at -1 (chosen coupon: none) and 0 (schedule tab)
+                        f.set(null, f.getType() == int.class ? (Object) (name.endsWith("ChooseDiscountCouponActivity") ? -1 : 0) : null);
+                    }
+                }
+            }
+        }
     }
+
+    /** The app's classes with static fields (screens that other screens reach through "instance", caches, the toast). */
+    private static final String[] PROCESS_STATICS = {
+            "base.application.CacheManager", "base.manager.MyActivityManager", "base.util.ToastUtil",
+            "base.util.GlideCacheUtil", "base.util.glide.GlideTool",
+            "base.activity.MainActivity", "base.activity.SearchForAllActivity", "index.fragment.IndexFragment2",
+            "Welcome.activity.WelcomeActivity", "user.activity.userinfo.UserInformationActivity",
+            "user.activity.normalproblem.NormalproblemActivity", "user.activity.setting.ChangePhoneNumberActivity",
+            "user.activity.setting.SettingActivity", "user.activity.mymessage.MyMessageActivity",
+            "user.activity.myquestion.answer.activity.CheckMyAnswerListActivity",
+            "user.activity.myquestion.answer.activity.MyQuestionAndAnswerActivity",
+            "user.activity.ordermanagement.OrderManagementActivity", "user.activity.login.LoginActivity",
+            "user.fragment.UserCenterFragment", "user.adapter.myschedule.HeaderAdapterOption",
+            "search.activity.SearchForIndexActivity2", "activties.activity.ApplyRuleActivity",
+            "activties.activity.ActivitiesViewActivyty", "activties.activity.WriteActivitiesApplyInfo",
+            "activties.activity.ActivitiseLessonActivity", "news.activity.WebViewForRollViewActivity",
+            "news.activity.NewsImagesInfoActivity2", "news.activity.NewsInfoActivity1", "news.fragment.NewsFragment1",
+            "aq.fragment.activity.topic.TopicDetailActivity", "aq.fragment.activity.AQDetailsActivity",
+            "lesson.activity.BuyLessonActivity", "lesson.activity.lesson.WriteApplyInfoActivity",
+            "lesson.activity.lesson.ChooseDiscountCouponActivity", "lesson.activity.lesson.LessonActivity2",
+    };
 
     /**
      * Lets the test's background tasks end (idling the main looper, where some of them wait) before the next test:
@@ -41,10 +86,29 @@ public abstract class AppTest {
         java.util.concurrent.ThreadPoolExecutor pool =
                 (java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR;
         long end = System.currentTimeMillis() + 10000;
-        while ((pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) && System.currentTimeMillis() < end) {
+        do {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
+        } while ((pool.getActiveCount() > 0 || !pool.getQueue().isEmpty() || !shadowOf(Looper.getMainLooper()).isIdle())
+                && System.currentTimeMillis() < end);
+        // ToastUtil shows its toast again from a timer thread until the toast's time is up (2 s): a former test's toast
+        // must not show up among the next test's toasts
+        java.lang.reflect.Field toast = com.dalbevex.jingtong.base.util.ToastUtil.class.getDeclaredField("toast");
+        toast.setAccessible(true);
+        android.widget.Toast last = (android.widget.Toast) toast.get(null);
+        while (last != null && !shadowOf(last).isCancelled() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
         }
+    }
+
+    /**
+     * The city the user chose earlier (saved as ChooseCityActivity saves it) and its districts, fetched as the screens
+     * that start the app fetch them (GetAddressInfoUtil); the area filters of the lists read them.
+     */
+    protected void cityChosen(String cityId) throws Exception {
+        SharedPreferenceUtil.SaveData("city_id", cityId);
+        new GetAddressInfoUtil(RuntimeEnvironment.getApplication());
+        waitFor(() -> JingTongApplication.instance.addressTownList != null);
     }
 
     protected PortalServer server() {

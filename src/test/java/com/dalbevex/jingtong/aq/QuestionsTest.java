@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -150,11 +151,12 @@ public class QuestionsTest extends AppTest {
         assertEquals("图孩子写作业总是拖拉怎么办？", ((TextView) details.findViewById(R.id.tv_aq_title)).getText().toString());
 
         click(answers.getChildAt(0).findViewById(R.id.tv_praise_num));
-        waitFor(() -> "4".equals(server().store().get("answers", "201").getString("dzcs")));
+        waitFor(() -> "4".equals(((TextView) answers.getChildAt(0).findViewById(R.id.tv_praise_num)).getText().toString()));
+        assertEquals("4", server().store().get("answers", "201").getString("dzcs"));
 
         click(details.findViewById(R.id.ll_aq_attention));
-        waitFor(() -> server().store().find("collections", "scfid", "101") != null);
-        assertEquals("取消关注", ((TextView) details.findViewById(R.id.tv_aq_attention)).getText().toString());
+        waitFor(() -> "取消关注".equals(((TextView) details.findViewById(R.id.tv_aq_attention)).getText().toString()));
+        assertNotNull(server().store().find("collections", "scfid", "101"));
 
         click(details.findViewById(R.id.ll_aq_invite_answer));
         Intent invite = shadowOf(details).getNextStartedActivity();

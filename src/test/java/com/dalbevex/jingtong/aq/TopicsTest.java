@@ -38,7 +38,6 @@ import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 话题：列表、详情与讨论、点赞、回复（对着进程内的接口替身） */
@@ -184,7 +183,7 @@ public class TopicsTest extends AppTest {
         ((EditText) create.findViewById(R.id.ed_title)).setText("没有图片的话题");
         ((EditText) create.findViewById(R.id.ed_content)).setText("内容");
         click(create.findViewById(R.id.user_info_btn_right));
-        assertTrue(ShadowToast.showedToast("请添加图片再创建"));
+        waitFor(() -> ShadowToast.showedToast("请添加图片再创建"));
         assertNull(server().store().find("topics", "title", "没有图片的话题"));
     }
 

@@ -48,6 +48,6 @@ public class ApplicationTest extends AppTest {
         invite.findViewById(R.id.btn_share).performClick();
         View wx = ShadowDialog.getLatestDialog().findViewById(R.id.wx_friend);
         wx.performClick();
-        assertEquals("您还未安装微信", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "您还未安装微信".equals(ShadowToast.getTextOfLatestToast()));// ToastUtil shows it from a timer thread
     }
 }

@@ -114,7 +114,7 @@ public class NewsJobsTest extends AppTest {
         // 同一用户在新打开的页面里再点赞：服务器拒绝，赞数不变
         NewsInfoActivity1 again = Robolectric.buildActivity(NewsInfoActivity1.class, intent).setup().get();
         again.findViewById(R.id.ll_good).performClick();
-        waitFor(() -> "您已经操作过了".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("您已经操作过了"));
         assertEquals(13, record("news", "fid", "101").getIntValue("dzcs"));
 
         final TextView collect = (TextView) a.findViewById(R.id.tv_collect);
@@ -163,7 +163,7 @@ public class NewsJobsTest extends AppTest {
         waitFor(() -> record("news", "fid", "107").getIntValue("ckcs") == 411);
 
         a.findViewById(R.id.iv_send_comment).performClick();
-        assertEquals("评论内容为空！", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> ShadowToast.showedToast("评论内容为空！"));
 
         shadowOf(a.getMainLooper()).idle();// ButterKnife 的防连点：等主线程跑过一轮再点
         ((EditText) a.findViewById(R.id.et_comment)).setText("好看");
@@ -192,7 +192,7 @@ public class NewsJobsTest extends AppTest {
         final CommentReplyActivity reply = Robolectric.buildActivity(CommentReplyActivity.class,
                 new Intent().putExtra("replyId", "301")).setup().get();
         reply.findViewById(R.id.tv_reply).performClick();
-        assertEquals("回复内容为空！", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> ShadowToast.showedToast("回复内容为空！"));
         shadowOf(reply.getMainLooper()).idle();
         ((EditText) reply.findViewById(R.id.et_content)).setText("我们也折了一只");
         reply.findViewById(R.id.tv_reply).performClick();

@@ -48,7 +48,7 @@ public class ChooseCityTest extends SearchTestSupport {
         ChooseCityActivity a = Robolectric.buildActivity(ChooseCityActivity.class).setup().get();
         final RecyclerView rv = (RecyclerView) a.findViewById(R.id.rv);
         waitFor(() -> count(rv) == 2 + 8);
-        assertEquals("网络异常", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("打开定位", itemText(rv, 0, R.id.tv_city));
 
         bind(rv, 3).itemView.performClick();// 列表第二个城市

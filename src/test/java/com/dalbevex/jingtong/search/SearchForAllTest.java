@@ -7,7 +7,6 @@ import android.widget.EditText;
 
 import com.dalbevex.jingtong.R;
 import com.dalbevex.jingtong.base.activity.SearchForAllActivity;
-import com.dalbevex.jingtong.base.application.JingTongApplication;
 import com.dalbevex.jingtong.base.layout.PullToRefreshRecyclerView;
 import com.dalbevex.jingtong.base.util.SharedPreferenceUtil;
 import com.dalbevex.jingtong.search.activity.SearchResultForAnserActivity;
@@ -16,8 +15,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-
 import static org.junit.Assert.assertEquals;
 
 /** Job 1: searching everything — lessons, organizations, news, Q&A — and the Q&A result screen. */
@@ -25,8 +22,7 @@ public class SearchForAllTest extends SearchTestSupport {
 
     @Test
     public void lessonsThenOrganizationsForOneKeyword() throws Exception {
-        // 机构页的位置筛选读 addressTownList：本项目里没有代码给它赋值（见 issue 9 的报告），这里给一个空列表
-        JingTongApplication.instance.addressTownList = new ArrayList<>();
+        cityChosen("440100");
         SearchForAllActivity a = Robolectric.buildActivity(SearchForAllActivity.class).setup().get();
         ((EditText) a.findViewById(R.id.et_findbar)).setText("美术");
         a.findViewById(R.id.img_search).performClick();

@@ -71,7 +71,7 @@ public class HomeTabTest extends StartSupport {
         main.findViewById(R.id.tv_location_city).performClick();
         ChooseCityActivity choose = open(ChooseCityActivity.class, shadowOf(main).getNextStartedActivity());
         final RecyclerView cities = (RecyclerView) choose.findViewById(R.id.rv);
-        waitFor(() -> cities.getAdapter().getItemCount() > 1);
+        waitFor(() -> cities.getAdapter() != null && cities.getAdapter().getItemCount() > 1);
         RecyclerView hot = (RecyclerView) bind(cities, 1).itemView.findViewById(R.id.rvCity);
         bind(hot, 0).itemView.performClick();// 广州市
         final TextView city = (TextView) main.findViewById(R.id.tv_location_city);

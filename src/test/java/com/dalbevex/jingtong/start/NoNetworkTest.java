@@ -22,6 +22,7 @@ public class NoNetworkTest extends StartSupport {
     public void noNetworkAtStartShowsCachedHome() throws Exception {
         device("东莞市");
         home();// 有网时看过一次首页：首页数据、聚好课、入驻城市都存进了缓存
+        settle();// 首页还在路上的请求（定位后又取聚好课）都答完，再断网、清空服务端
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
