@@ -1,7 +1,6 @@
 package com.dalbevex.jingtong.user11;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -11,29 +10,11 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.dalbevex.jingtong.AppTest;
-import com.dalbevex.jingtong.base.application.JingTongApplication;
-import com.dalbevex.jingtong.base.util.SharedPreferenceUtil;
 
 import org.robolectric.shadows.ShadowToast;
 
-import static org.robolectric.Shadows.shadowOf;
-
-/** What the issue-11 tests share: a signed-in user, the lists of the screens, typing and the last toast. */
+/** What the issue-11 tests share: records, the lists of the screens and the last toast. */
 abstract class U11Test extends AppTest {
-
-    /** Starts as the app does after a login of the stand-in's user fid: a live session, kept where the app keeps it. */
-    protected void signIn(String fid) {
-        JSONObject u = server().store().get("users", fid);
-        JingTongApplication app = JingTongApplication.instance;
-        app.isLogin = true;
-        app.userFid = fid;
-        app.sessonId = server().session(fid);
-        app.userMobile = u.getString("mobile");
-        app.nickName = u.getString("nickname");
-        SharedPreferenceUtil.SaveData("userfid", fid);
-        SharedPreferenceUtil.SaveData("sessionid", app.sessonId);
-        SharedPreferenceUtil.SaveBooleanData("SharedPreferences_user_isLogin", true);
-    }
 
     /** Adds a record to a stand-in table (tables other areas' tests expect to start empty get their rows here). */
     protected JSONObject add(String table, String json) {
@@ -69,15 +50,6 @@ abstract class U11Test extends AppTest {
 
     protected static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    protected static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
-
-    protected static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected void waitForToast(final String text) throws Exception {
