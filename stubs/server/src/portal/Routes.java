@@ -137,7 +137,7 @@ final class Routes {
             {"/API/Wdsc/qxgz", "delete", "collections", "login;msg=已取消关注"},
             {"/API/Groupb/newhdxq", "detail", "activities", "id=groupid>fid;now=currentbjtime"},
             {"/API/Groupb/hdkclb", "list", "kcmx",
-                    "filter=groupid>groupid,town>town,area>area;ignore=type,label,tag,synld,city"},
+                    "filter=groupid>groupid,town>town,area>area;ignore=synld,city"},
             {"/API/Groupb/hdkclist", "list", "kcmx", "kw=keywords;filter=fid>groupid,town>town,area>area;ignore=city"},
             {"/API/Kcmxb/newkcxqy", "detail", "kcmx", "id=kcmxfid>fid;key=info.kcinfo"},
             {"/API/Groupb/hdkcbm", "create", "applies",

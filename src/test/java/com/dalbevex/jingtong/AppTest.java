@@ -2,16 +2,21 @@ package com.dalbevex.jingtong;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.dalbevex.jingtong.base.activity.MainActivity;
 import com.dalbevex.jingtong.base.application.JingTongApplication;
 import com.dalbevex.jingtong.base.util.GetAddressInfoUtil;
 import com.dalbevex.jingtong.base.util.SharedPreferenceUtil;
+import com.dalbevex.jingtong.search.activity.ChooseCityActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -138,6 +143,40 @@ public abstract class AppTest {
         a.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /**
+     * The app as its start leaves it (the home tab has filled the lesson types), after the user chose 广州市 among the
+     * hot cities on the home tab, which fetches its districts.
+     */
+    protected MainActivity startInGuangzhou() throws Exception {
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> JingTongApplication.instance.typeList != null);
+        main.findViewById(R.id.tv_location_city).performClick();
+        ChooseCityActivity choose = Robolectric.buildActivity(ChooseCityActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        final RecyclerView cities = (RecyclerView) choose.findViewById(R.id.rv);
+        waitFor(() -> cities.getAdapter() != null && cities.getAdapter().getItemCount() > 1);
+        bind((RecyclerView) bind(cities, 1).itemView.findViewById(R.id.rvCity), 0).itemView.performClick();
+        waitFor(() -> JingTongApplication.instance.addressTown2List != null
+                && JingTongApplication.instance.addressTown2List.size() == 4);// 不限 and the three districts
+        return main;
+    }
+
+    /** Clicks a row of a pop-up list where its adapter listens (the row's view clickId), as a user taps it. */
+    protected static void pick(Activity a, int listId, int position, int clickId) {
+        ListView list = (ListView) a.findViewById(listId);
+        list.getAdapter().getView(position, null, list).findViewById(clickId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @SuppressWarnings("unchecked")
+    protected static RecyclerView.ViewHolder bind(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder;
+    }
+
 
     protected PortalServer server() {
         return PortalTestApplication.server;

@@ -30,15 +30,15 @@ public class ApplicationTest extends AppTest {
         assertFalse(app.cityList.isEmpty());
 
         app.getSharedPreferences("baidu_location", Context.MODE_PRIVATE).edit()
-                .putString("city", "广州市").putString("district", "天河区").commit();
+                .putString("city", "东莞市").putString("district", "南城区").commit();
         LocationService location = app.locationService;
         location.registerListener(new BaiduAbstractLocationListener());
         location.start();
-        waitFor(() -> "广州市".equals(app.abstractLocation_City));
+        waitFor(() -> "东莞市".equals(app.abstractLocation_City));// the app's own fallback city
         app.initAddressInfo();
         waitFor(() -> app.addressTown2List != null);
         assertEquals("不限", app.addressTown2List.get(0).getFullname());
-        assertEquals(server().store().table("towns").stream().filter(t -> "4401".equals(t.getString("city"))).count() + 1,
+        assertEquals(server().store().table("towns").stream().filter(t -> "4419".equals(t.getString("city"))).count() + 1,
                 app.addressTown2List.size());
     }
 

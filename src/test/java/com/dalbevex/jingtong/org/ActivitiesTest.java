@@ -1,7 +1,10 @@
 package com.dalbevex.jingtong.org;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dalbevex.jingtong.R;
@@ -10,17 +13,22 @@ import com.dalbevex.jingtong.activties.activity.ActivitiseLessonActivity;
 import com.dalbevex.jingtong.activties.activity.ApplyResultActivity;
 import com.dalbevex.jingtong.activties.activity.ApplyRuleActivity;
 import com.dalbevex.jingtong.activties.activity.WriteActivitiesApplyInfo;
+import com.dalbevex.jingtong.base.activity.MainActivity;
 import com.dalbevex.jingtong.base.layout.ScrollListView;
+import com.dalbevex.jingtong.news.activity.WebViewForRollViewActivity;
+import com.zhouwei.mzbanner.MZBannerView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: an activity's page, its lessons, applying (then the result), its rules. */
+/** Job 3: an activity's page from the home banner, its lessons by type and district, applying (then the result), its rules. */
 public class ActivitiesTest extends OrgTest {
 
     private WriteActivitiesApplyInfo applyForm(String fid) {
@@ -34,11 +42,43 @@ public class ActivitiesTest extends OrgTest {
         ((EditText) a.findViewById(R.id.ed_suggestion)).setText(dream);
     }
 
+    /** The lessons' names that the activity page's list shows. */
+    private static String names(ScrollListView list) {
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            b.append(i == 0 ? "" : ",").append(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.tv_name)).getText());
+        }
+        return b.toString();
+    }
+
     @Test
-    public void activityPageShowsItsLessonsAndOpensOne() throws Exception {
-        ActivitiesViewActivyty a = launch(ActivitiesViewActivyty.class, new Intent().putExtra("fid", "g1"));
-        ScrollListView list = (ScrollListView) a.findViewById(R.id.slv_activities_list);
+    public void activityPageFromTheHomeBannerFiltersItsLessonsAndOpensOne() throws Exception {
+        MainActivity main = startInGuangzhou();
+        final ViewPager banner = (ViewPager) ((MZBannerView) main.findViewById(R.id.mzBanner)).getChildAt(0);
+        waitFor(() -> banner.getChildCount() > 0);
+        banner.getChildAt(0).performClick();// 暑期少儿艺术节
+        WebViewForRollViewActivity page = launch(WebViewForRollViewActivity.class, next(main));
+        // the activity's web page calls the app back when its button is tapped
+        Object js = shadowOf((WebView) ((com.tencent.smtt.sdk.WebView) page.findViewById(R.id.web_view)).getView())
+                .getJavascriptInterface("jsCallJavaObj");
+        Method clickResult = js.getClass().getMethod("clickResult");
+        clickResult.setAccessible(true);
+        clickResult.invoke(js);
+        ActivitiesViewActivyty a = launch(ActivitiesViewActivyty.class, next(page));
+        final ScrollListView list = (ScrollListView) a.findViewById(R.id.slv_activities_list);
         waitFor(() -> "暑期少儿艺术节".equals(text(a, R.id.tv_title)) && list.getAdapter().getCount() == 2);
+
+        click(a, R.id.ll_classify);
+        pick(a, R.id.lv_type, 3, R.id.ll);// 语言
+        pick(a, R.id.lv_label, 1, R.id.textView);// 英语
+        waitFor(() -> "少儿英语口语体验".equals(names(list)));
+        click(a, R.id.ll_classify);
+        pick(a, R.id.lv_type, 0, R.id.ll);// 不限
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        click(a, R.id.ll_area);
+        pick(a, R.id.lv_town, 1, R.id.textView);// 天河区
+        pick(a, R.id.lv_area, 1, R.id.textView);// 石牌
+        waitFor(() -> "创意美术体验课".equals(names(list)));
 
         list.performItemClick(list, 0, 0);
         Intent lesson = next(a);

@@ -29,7 +29,7 @@ public class ChooseCityTest extends SearchTestSupport {
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
         ChooseCityActivity a = Robolectric.buildActivity(ChooseCityActivity.class).setup().get();
         final RecyclerView rv = (RecyclerView) a.findViewById(R.id.rv);
-        waitFor(() -> count(rv) == 2 + 8);// 定位城市、热门城市两个头部 + citys.json 的 8 个城市
+        waitFor(() -> count(rv) == 2 + 9);// 定位城市、热门城市两个头部 + citys.json 的 9 个城市
 
         assertEquals("广州市", itemText(rv, 0, R.id.tv_city));
         assertEquals("北京市", itemText(rv, 2, R.id.tvCity));// 按拼音排序
@@ -47,7 +47,7 @@ public class ChooseCityTest extends SearchTestSupport {
         server().stop();
         ChooseCityActivity a = Robolectric.buildActivity(ChooseCityActivity.class).setup().get();
         final RecyclerView rv = (RecyclerView) a.findViewById(R.id.rv);
-        waitFor(() -> count(rv) == 2 + 8);
+        waitFor(() -> count(rv) == 2 + 9);
         waitFor(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("打开定位", itemText(rv, 0, R.id.tv_city));
 

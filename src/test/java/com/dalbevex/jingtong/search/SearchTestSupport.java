@@ -10,14 +10,6 @@ import com.dalbevex.jingtong.AppTest;
 /** What the search screens' lists show: the app's own adapters bind an item, the test reads its text. */
 abstract class SearchTestSupport extends AppTest {
 
-    @SuppressWarnings("unchecked")
-    static RecyclerView.ViewHolder bind(RecyclerView list, int position) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder;
-    }
-
     static String itemText(RecyclerView list, int position, int textId) {
         return ((TextView) bind(list, position).itemView.findViewById(textId)).getText().toString();
     }

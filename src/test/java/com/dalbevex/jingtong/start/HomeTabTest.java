@@ -15,7 +15,6 @@ import com.dalbevex.jingtong.index.activity.AllClassifyActivity;
 import com.dalbevex.jingtong.index.activity.IndexCityAndStageChoiceActivity;
 import com.dalbevex.jingtong.index.activity.IndexStageChoiceActivity;
 import com.dalbevex.jingtong.index.activity.NewsListForIndexActivity;
-import com.dalbevex.jingtong.search.activity.ChooseCityActivity;
 import com.dalbevex.jingtong.search.activity.SearchForLessonActivity;
 
 import org.junit.Test;
@@ -67,13 +66,7 @@ public class HomeTabTest extends StartSupport {
     @Test
     public void choosingCityReloadsGoodLessons() throws Exception {
         device("东莞市");
-        final MainActivity main = home();
-        main.findViewById(R.id.tv_location_city).performClick();
-        ChooseCityActivity choose = open(ChooseCityActivity.class, shadowOf(main).getNextStartedActivity());
-        final RecyclerView cities = (RecyclerView) choose.findViewById(R.id.rv);
-        waitFor(() -> cities.getAdapter() != null && cities.getAdapter().getItemCount() > 1);
-        RecyclerView hot = (RecyclerView) bind(cities, 1).itemView.findViewById(R.id.rvCity);
-        bind(hot, 0).itemView.performClick();// 广州市
+        final MainActivity main = startInGuangzhou();
         final TextView city = (TextView) main.findViewById(R.id.tv_location_city);
         final RecyclerView lessons = (RecyclerView) main.findViewById(R.id.rv_jhk);
         waitFor(() -> "广州市".equals(city.getText().toString())

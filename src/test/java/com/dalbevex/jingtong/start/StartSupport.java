@@ -39,10 +39,11 @@ abstract class StartSupport extends AppTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** The main screen with its home tab loaded (good lessons shown, news listed). */
+    /** The main screen with its home tab loaded (good lessons shown, fun shown, news listed). */
     MainActivity home() throws Exception {
         final MainActivity main = open(MainActivity.class, null);
         waitFor(() -> main.findViewById(R.id.ll_jhk).getVisibility() == View.VISIBLE
+                && ((RecyclerView) main.findViewById(R.id.rv_insteret)).getAdapter() != null
                 && ((AdapterView<?>) main.findViewById(R.id.newsListView)).getAdapter() != null);
         return main;
     }
@@ -51,12 +52,5 @@ abstract class StartSupport extends AppTest {
         View v = a.findViewById(listId);
         return v instanceof RecyclerView ? ((RecyclerView) v).getAdapter().getItemCount()
                 : ((AdapterView<?>) v).getAdapter().getCount();
-    }
-
-    static RecyclerView.ViewHolder bind(RecyclerView list, int position) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder;
     }
 }

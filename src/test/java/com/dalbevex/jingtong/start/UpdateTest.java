@@ -39,6 +39,7 @@ public class UpdateTest extends StartSupport {
         waitFor(() -> offer() != null);
         MaterialDialog offer = offer();
         assertEquals("新增了首页活动", offer.getContentView().getText().toString());
+        assertEquals("确定", offer.getActionButton(DialogAction.POSITIVE).getText().toString());
         offer.getActionButton(DialogAction.POSITIVE).performClick();
 
         Intent start = shadowOf(main).getNextStartedService();

@@ -20,17 +20,20 @@ public class AttentionTest extends U11Test {
     public void attentionShowsEachKindAndALongPressCancelsOne() throws Exception {
         signIn("1");
         final JSONObject lele = add("collections", "{userfid:'1',type:'1',scfid:'2',nickname:'乐乐',descript:'初一学生家长'}");
+        add("collections", "{userfid:'1',type:'1',scfid:'3',nickname:'小红',descript:'三年级学生家长'}");
         add("collections", "{userfid:'1',type:'5',scfid:'101',title:'孩子写作业总是拖拉怎么办？',gzrs:'3',cyrs:'2'}");
         JSONObject other = add("collections", "{userfid:'2',type:'1',scfid:'1',nickname:'小明妈妈'}");
         MyAttentionActivity a = Robolectric.setupActivity(MyAttentionActivity.class);
         waitFor(() -> page(a, R.id.attention_viewpager, 2).getView() != null);
         listOf(page(a, R.id.attention_viewpager, 2).getView(), R.id.fragment_attention_recyclerview, 1);
-        RecyclerView users = listOf(page(a, R.id.attention_viewpager, 0).getView(), R.id.fragment_attention_recyclerview, 1);
+        RecyclerView users = listOf(page(a, R.id.attention_viewpager, 0).getView(), R.id.fragment_attention_recyclerview, 2);
         assertEquals("乐乐", text(item(users, 0), R.id.item_user_title));
 
         item(users, 0).performLongClick();
         waitFor(() -> server().store().get("collections", lele.getString("fid")) == null);
         assertNotNull(server().store().get("collections", other.getString("fid")));
+        listOf(page(a, R.id.attention_viewpager, 0).getView(), R.id.fragment_attention_recyclerview, 1);// the other one, once
+        assertEquals("小红", text(item(users, 0), R.id.item_user_title));
     }
 
     @Test

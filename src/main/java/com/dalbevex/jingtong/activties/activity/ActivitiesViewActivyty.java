@@ -928,6 +928,7 @@ public class ActivitiesViewActivyty extends BaseActivity implements View.OnClick
             if (!StringUtil.nil(event.getLabelInfo())) {
                 if (event.getLabel() != null) {
                     label = event.getLabel();
+                    tag = 0;// 换了标签，上一个标签的小类不再适用
                 }
                 if (event.getLabelInfo().equals("不限")) {
                     tag = 0;

@@ -880,6 +880,7 @@ public class SearchForLessonActivity extends BaseActivity implements View.OnClic
             if (!StringUtil.nil(event.getLabelInfo())) {
                 if (event.getLabel() != null) {
                     label = event.getLabel();
+                    tag = 0;// 换了标签，上一个标签的小类不再适用
                 }
                 if (event.getLabelInfo().equals("不限")) {
                     tag = 0;

@@ -381,7 +381,7 @@ public class MyAttentionFragment extends BaseFragment {
                 if (canResult.getStatus() == 1) {
                     //删除
                     resultInfo.getInfo().remove(item);
-
+                    ((AttentonRecyclerViewAdapter) recyclerview.getAdapter()).clear();
                     ((AttentonRecyclerViewAdapter) recyclerview.getAdapter()).add( resultInfo.getInfo());
                 } else {
                     ToastUtil.showToast(getContext(),canResult.getMsg());
