@@ -1,8 +1,9 @@
 // Stand-in for citypickerview's com.lljjcoder.citypickerview.widget.CityPicker: a bottom dialog with three
 // android.widget.NumberPickers (province, city, district) that hands the chosen names to its listener.
-// Its data is the library's own asset file "province.json":
+// Its data ships with it, in the form of the library's own asset file "province.json":
 //   [{"name":"省","city":[{"name":"市","area":["区", ...]}, ...]}, ...]
-// Without that file (or without the given names in it) the pickers offer the province/city/district the builder got.
+// and holds the provinces, cities and districts of the app's other data (assets/citys.json, the API stand-in's towns);
+// a province/city/district the builder got and the data lacks is offered too.
 // visibleItemsCount and itemPadding are accepted; NumberPicker has fixed rows.
 package com.lljjcoder.citypickerview.widget;
 
@@ -22,10 +23,8 @@ import android.widget.TextView;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
 
 public class CityPicker {
 
@@ -42,7 +41,7 @@ public class CityPicker {
     private CityPicker(Builder builder) {
         this.b = builder;
         Context context = builder.context;
-        data = readData(context);
+        data = readData();
         provincePicker = picker(context, builder.provinceCyclic);
         cityPicker = picker(context, builder.cityCyclic);
         districtPicker = picker(context, builder.districtCyclic);
@@ -186,11 +185,17 @@ public class CityPicker {
         return tv;
     }
 
-    private static JSONArray readData(Context context) {
-        try (InputStream in = context.getAssets().open("province.json")) {
-            return new JSONArray(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
-        } catch (Exception e) {
-            return new JSONArray();
+    private static final String DATA = "[{name:'北京市',city:[{name:'北京市',area:[]}]},{name:'上海市',city:[{name:'上海市',area:[]}]},"
+            + "{name:'广东省',city:[{name:'广州市',area:['天河区','越秀区','海珠区']},{name:'深圳市',area:['福田区','南山区']},"
+            + "{name:'东莞市',area:[]},{name:'佛山市',area:[]}]},{name:'浙江省',city:[{name:'杭州市',area:[]}]},"
+            + "{name:'湖南省',city:[{name:'长沙市',area:[]}]},{name:'湖北省',city:[{name:'武汉市',area:[]}]},"
+            + "{name:'重庆市',city:[{name:'重庆市',area:[]}]}]";
+
+    private static JSONArray readData() {
+        try {
+            return new JSONArray(DATA);
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -23,11 +25,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: the user's info — shown from the stand-in, edited and saved, and a new avatar uploaded. */
+/** Job 3: the user's info — shown from the stand-in, edited (another city and district too) and saved, and a new avatar uploaded. */
 public class UserInfoTest extends UserTest {
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Turns a picker of the area dialog to the value, as scrolling it there does: its listener hears of it. */
+    private static void turn(NumberPicker p, String value) throws Exception {
+        java.lang.reflect.Method m = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
+        m.setAccessible(true);
+        m.invoke(p, java.util.Arrays.asList(p.getDisplayedValues()).indexOf(value), true);
     }
 
     @Test
@@ -41,6 +50,10 @@ public class UserInfoTest extends UserTest {
         type(a, R.id.ed_name, "明明妈");
         click(a, R.id.rb_man);
         click(a, R.id.ll_city);
+        ViewGroup pickers = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        pickers = (ViewGroup) ((ViewGroup) pickers.getChildAt(0)).getChildAt(1);// 省、市、区
+        turn((NumberPicker) pickers.getChildAt(1), "深圳市");
+        turn((NumberPicker) pickers.getChildAt(2), "南山区");
         ArrayList<View> confirm = new ArrayList<>();
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(confirm, "确定", View.FIND_VIEWS_WITH_TEXT);
         confirm.get(0).performClick();
@@ -49,7 +62,8 @@ public class UserInfoTest extends UserTest {
         waitFor(() -> "明明妈".equals(server().store().get("users", "1").getString("nickname")));
         assertEquals("1", server().store().get("users", "1").getString("sex"));
         assertEquals("体育西路2号", server().store().get("users", "1").getString("addressdescript"));
-        assertEquals("天河区", server().store().get("users", "1").getString("town"));
+        assertEquals("深圳市", server().store().get("users", "1").getString("city"));
+        assertEquals("南山区", server().store().get("users", "1").getString("town"));
     }
 
     @Test
