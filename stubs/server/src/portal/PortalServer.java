@@ -37,7 +37,7 @@ public class PortalServer {
         uploadDir = Files.createTempDirectory("portal-upload").toFile();
         ops = new Ops(store);
         for (String[] row : Routes.TABLE) {
-            routes.put(row[0], row);
+            if (routes.put(row[0], row) != null) throw new IllegalStateException("two rows for " + row[0]);
         }
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
@@ -52,7 +52,8 @@ public class PortalServer {
     }
 
     public static void main(String[] args) throws IOException {
-        start(Integer.parseInt(args[0]), new File(args.length > 1 ? args[1] : "stubs/server/data"));
+        PortalServer s = start(Integer.parseInt(args[0]), new File(args.length > 1 ? args[1] : "stubs/server/data"));
+        Runtime.getRuntime().addShutdownHook(new Thread(s::stop));
     }
 
     public int getPort() {
@@ -64,8 +65,12 @@ public class PortalServer {
         return "http://127.0.0.1:" + getPort();
     }
 
+    /** 停下并删掉上传目录 */
     public void stop() {
         http.stop(0);
+        File[] files = uploadDir.listFiles();
+        for (File f : files == null ? new File[0] : files) f.delete();
+        uploadDir.delete();
     }
 
     public Store store() {
