@@ -88,6 +88,8 @@ class Ops {
         String[] not = opt.containsKey("not") ? pairs(opt.get("not")).get(0) : null;
         String keyword = form.get(opt.getOrDefault("kw", "keyword"));
         String[] searchFields = opt.containsKey("search") ? opt.get("search").split(",") : null;
+        String[] when = opt.containsKey("when") ? opt.get("when").split(":", 2) : null;
+        String[] month = opt.containsKey("month") ? pairs(opt.get("month")).get(0) : null;
         List<JSONObject> found = new ArrayList<>();
         for (JSONObject r : rows) {
             boolean ok = true;
@@ -97,13 +99,16 @@ class Ops {
             if (ok && not != null && form.get(not[0]) != null) {
                 ok = !form.get(not[0]).equals(r.getString(not[1]));
             }
-            for (String[] w : assigns(opt.get("where"))) {
-                ok &= w[1].equals(r.getString(w[0]) == null ? "" : r.getString(w[0]));
+            for (String[] w : assigns(opt.get("where"))) ok &= holds(r, w);
+            // when=a:v>f=x,… 请求字段 a 为 v 时只要字段 f 为 x 的记录（如 推荐 sftj、热门 sfrd）
+            for (String[] w : when == null ? new ArrayList<String[]>() : pairs(when[1])) {
+                if (w[0].equals(form.get(when[0]))) ok &= holds(r, assigns(w[1]).get(0));
             }
+            if (ok && month != null && !empty(form.get(month[0]))) ok = sameMonth(r.getString(month[1]), form.get(month[0]));
             if (ok && keyword != null && !keyword.trim().isEmpty()) {
                 ok = matches(r, keyword.trim(), searchFields);
             }
-            if (ok) found.add(r);
+            if (ok) found.add(derive(r, opt, form));
         }
         sort(found, opt, form);
         int from = 0, to = found.size();
@@ -114,7 +119,7 @@ class Ops {
             to = Math.min(found.size(), from + size);
         }
         JSONArray info = new JSONArray();
-        for (JSONObject r : found.subList(from, to)) info.add(nest(out(r), opt));
+        for (JSONObject r : found.subList(from, to)) info.add(nest(r, opt));
         JSONObject res = result(1, opt.getOrDefault("msg", "获取成功"));
         if (opt.containsKey("wrap")) {
             JSONObject w = new JSONObject(true);
@@ -195,11 +200,73 @@ class Ops {
         }
     }
 
+    /** 数值；时间 yyyy-MM-dd HH:mm:ss 按它的数字比 */
     private static double num(String s) {
         try {
-            return Double.parseDouble(s);
+            return Double.parseDouble(s.matches("\\d{4}-.*") ? s.replaceAll("\\D", "") : s);
         } catch (Exception e) {
             return Double.MAX_VALUE;
+        }
+    }
+
+    /** 字段 w[0] 等于 w[1]（没有该字段时当作空） */
+    private static boolean holds(JSONObject r, String[] w) {
+        return w[1].equals(r.getString(w[0]) == null ? "" : r.getString(w[0]));
+    }
+
+    /** 时间 t 是不是 ym 那个月（yyyyM 或 yyyyMM） */
+    private static boolean sameMonth(String t, String ym) {
+        return t != null && ym.length() > 4 && t.startsWith(ym.substring(0, 4) + "-")
+                && toInt(t.substring(5, 7), 0) == toInt(ym.substring(4), -1);
+    }
+
+    /**
+     * 答出去的记录副本，带上算出的字段（不改存储）：join 并上关注/收藏的对象，copy=a>b 字段 a 也答成 b，
+     * far=k 请求坐标 lng1、lat1 到记录 jd、wd 的距离（米），days=k:f 今天到日期字段 f 还有几天，is=k:a=v,… 各字段都对上答 1 否则 0
+     */
+    private JSONObject derive(JSONObject r, Map<String, String> opt, Map<String, String> form) {
+        JSONObject o = out(r);
+        if (opt.containsKey("join")) join(o, opt.get("join"));
+        for (String[] c : pairs(opt.get("copy"))) {
+            if (o.containsKey(c[0])) o.put(c[1], o.get(c[0]));
+        }
+        double lng = toDouble(form.get("lng1")), lat = toDouble(form.get("lat1"));
+        if (opt.containsKey("far") && (lng != 0 || lat != 0) && o.containsKey("jd") && o.containsKey("wd")) {
+            double la = Math.toRadians(toDouble(o.getString("wd"))), lb = Math.toRadians(lat);
+            double h = Math.pow(Math.sin((la - lb) / 2), 2) + Math.cos(la) * Math.cos(lb)
+                    * Math.pow(Math.sin(Math.toRadians(toDouble(o.getString("jd")) - lng) / 2), 2);
+            o.put(opt.get("far"), Math.round(2 * 6371000 * Math.asin(Math.sqrt(h))));
+        }
+        if (opt.containsKey("days")) {
+            String[] d = opt.get("days").split(":");
+            if (o.getString(d[1]) != null) {
+                o.put(d[0], java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(),
+                        java.time.LocalDate.parse(o.getString(d[1]).substring(0, 10))));
+            }
+        }
+        if (opt.containsKey("is")) {
+            String[] k = opt.get("is").split(":", 2);
+            boolean all = true;
+            for (String[] w : assigns(k[1])) all &= holds(o, w);
+            o.put(k[0], all ? 1 : 0);
+        }
+        return o;
+    }
+
+    /**
+     * join=a:b:v=t>c:f|g=h,…  本记录字段 a 为 v 时，找表 t 里 c（默认 fid）等于本记录字段 b 的记录，
+     * 把它的字段 f 抄进本记录（g=h：它的字段 h 抄成 g）
+     */
+    private void join(JSONObject o, String spec) {
+        String[] p = spec.split(":", 3);
+        for (String e : p[2].split(",")) {
+            String[] vt = e.split("=", 2);
+            if (!vt[0].equals(o.getString(p[0]))) continue;
+            String[] t = vt[1].split(":", 2);
+            String[] tc = t[0].split(">");
+            JSONObject r = store.find(tc[0], tc.length > 1 ? tc[1] : "fid", o.getString(p[1]));
+            for (String f : r == null ? new String[0] : t[1].split("\\|")) o.put(f.split("=")[0], r.get(f.replaceAll(".*=", "")));
+            return;
         }
     }
 
@@ -217,7 +284,7 @@ class Ops {
         JSONObject res = result(1, opt.getOrDefault("msg", "获取成功"));
         if (opt.containsKey("now")) res.put(opt.get("now"), now());
         if (opt.containsKey("flat")) {
-            JSONObject o = out(r);
+            JSONObject o = derive(r, opt, form);
             o.putAll(res);
             return o;
         }
@@ -228,15 +295,16 @@ class Ops {
             at = new JSONObject(true);
             res.put(key[0], at);
         }
-        at.put(key[key.length - 1], out(r));
+        at.put(key[key.length - 1], derive(r, opt, form));
         if (opt.containsKey("follow")) follow(at, opt.get("follow"), form, r);
         with(res, opt, form, r);
         return res;
     }
 
     /**
-     * follow=k:t:a>b,…  当前用户有没有关注（收藏）这条记录：表 t 里各字段 b 都等于请求字段 a（写 @a 时取本记录字段 a）的记录，
-     * 答在 k 下 {status: 1, scfid: 那条记录的 fid} 或 {status: 0}，与记录同级（如机构详情的 jgxx 与 wdgz）
+     * follow=k:t:a>b,…[:f=是|否,…]  当前用户有没有关注（收藏）这条记录：表 t 里各字段 b 都等于请求字段 a（写 @a 时取本记录字段 a，
+     * =v 时就是值 v）的记录，答在 k（可写路径）下 {status: 1, scfid: 那条记录的 fid} 或 {status: 0}，与记录同级（如机构详情的 jgxx 与 wdgz）；
+     * f=是|否 标记里另答字段 f（如课程的 sfgz=1|0、guanzhu=已收藏|收藏）
      */
     private void follow(JSONObject o, String spec, Map<String, String> form, JSONObject r) {
         String[] p = spec.split(":");
@@ -244,7 +312,8 @@ class Ops {
         for (JSONObject c : store.table(p[1])) {
             boolean ok = true;
             for (String[] ab : pairs(p[2])) {
-                String v = ab[0].startsWith("@") ? r.getString(ab[0].substring(1)) : form.get(ab[0]);
+                String v = ab[0].startsWith("@") ? r.getString(ab[0].substring(1))
+                        : ab[0].startsWith("=") ? ab[0].substring(1) : form.get(ab[0]);
                 ok &= v != null && !v.isEmpty() && v.equals(c.getString(ab[1]));
             }
             if (ok) {
@@ -255,7 +324,8 @@ class Ops {
         JSONObject mark = new JSONObject(true);
         mark.put("status", found == null ? 0 : 1);
         if (found != null) mark.put("scfid", found.getString("fid"));
-        o.put(p[0], mark);
+        for (String[] f : assigns(p.length > 3 ? p[3] : null)) mark.put(f[0], f[1].split("\\|")[found == null ? 1 : 0]);
+        put(o, p[0], mark);
     }
 
     /** with=路径:表:a>b,…  把另一张表里 b 等于请求字段（或本记录字段）a 的记录列表放到答案的路径上 */
@@ -377,7 +447,14 @@ class Ops {
             // need=a 请求字段 a 不能为空
             if (!n.isEmpty() && empty(form.get(n))) return result(0, "请填写完整的信息");
         }
+        if (opt.containsKey("from")) {
+            // from=t:a>b:f|g 抄表 t 里 b 等于请求字段 a 的记录的字段 f、g（如回答抄问题的标题）
+            String[] f = opt.get("from").split(":");
+            JSONObject o = lookup(opt.get("from"), form);
+            for (String k : o == null ? new String[0] : f[2].split("\\|")) r.put(k, o.get(k));
+        }
         for (String[] c : assigns(opt.get("set"))) r.put(c[0], c[1]);
+        for (String[] c : assigns(opt.get("def"))) r.putIfAbsent(c[0], c[1]);
         if (opt.containsKey("embed")) {
             // embed=k:t:a>b 把表 t 里 b 等于请求字段 a 的记录抄进本记录的字段 k（如转发时的原帖）
             String[] e = opt.get("embed").split(":");
@@ -425,6 +502,15 @@ class Ops {
         }
         r.put(opt.getOrDefault("time", "addtime"), now());
         store.add(table, r);
+        for (String t : opt.containsKey("to") ? opt.get("to").split(",") : new String[0]) {
+            // to=t:a>b:f=v|g=@h|c=+1 也改表 t 里 b 等于请求字段 a 的记录：写值 v、本记录的字段 h，或计数加一
+            String[] p = t.split(":");
+            JSONObject o = lookup(t, form);
+            for (String[] c : o == null ? new ArrayList<String[]>() : assigns(p[2].replace('|', ','))) {
+                o.put(c[0], c[1].equals("+1") ? (Object) (toInt(o.getString(c[0]), 0) + 1)
+                        : c[1].startsWith("@") ? r.get(c[1].substring(1)) : c[1]);
+            }
+        }
         JSONObject res = result(1, opt.getOrDefault("msg", "提交成功"));
         if (opt.containsKey("flat")) {
             for (Map.Entry<String, Object> e : r.entrySet()) {
@@ -696,7 +782,12 @@ class Ops {
     private JSONObject byId(String table, Map<String, String> opt, Map<String, String> form) {
         if (opt.containsKey("first")) return store.table(table).isEmpty() ? null : store.table(table).get(0);
         String[] id = opt.containsKey("id") ? pairs(opt.get("id")).get(0) : new String[]{"fid", "fid"};
-        return store.find(table, id[1], form.get(id[0]));
+        JSONObject r = null;
+        // 表名可写 a|b：依次在各表里找（如课程订单与商品订单共用的支付）
+        for (String t : table.split("\\|")) {
+            if (r == null) r = store.find(t, id[1], form.get(id[0]));
+        }
+        return r;
     }
 
     static JSONObject result(int status, String msg) {

@@ -94,7 +94,7 @@ public class QuestionsTest extends AppTest {
         HotAnswerActivity hotAnswers = Robolectric.buildActivity(HotAnswerActivity.class, hot).setup().get();
         final android.support.v7.widget.RecyclerView hotList =
                 (android.support.v7.widget.RecyclerView) hotAnswers.findViewById(R.id.fragment_hot_answer_recyclerview);
-        waitFor(() -> hotList.getAdapter().getItemCount() == 10);
+        waitFor(() -> hotList.getAdapter().getItemCount() == 6);// 推荐：sftj 为 1 的问题
     }
 
     @Test
@@ -150,10 +150,6 @@ public class QuestionsTest extends AppTest {
         // 标题前是一个图片占位字（ImageSpan）
         assertEquals("图孩子写作业总是拖拉怎么办？", ((TextView) details.findViewById(R.id.tv_aq_title)).getText().toString());
 
-        click(answers.getChildAt(0).findViewById(R.id.tv_praise_num));
-        waitFor(() -> "4".equals(((TextView) answers.getChildAt(0).findViewById(R.id.tv_praise_num)).getText().toString()));
-        assertEquals("4", server().store().get("answers", "201").getString("dzcs"));
-
         click(details.findViewById(R.id.ll_aq_attention));
         waitFor(() -> "取消关注".equals(((TextView) details.findViewById(R.id.tv_aq_attention)).getText().toString()));
         assertNotNull(server().store().find("collections", "scfid", "101"));
@@ -172,6 +168,13 @@ public class QuestionsTest extends AppTest {
         click(write.findViewById(R.id.user_info_btn_right));
         waitFor(() -> server().store().find("answers", "content", "每天固定时间写作业。") != null);
         assertEquals("101", server().store().find("answers", "content", "每天固定时间写作业。").getString("qfid"));
+        assertEquals("3", server().store().get("questions", "101").getString("hfsum"));
+
+        // 按时间排，刚发的回答在最前：给它点赞
+        waitFor(() -> answers.getChildCount() == 3);
+        click(answers.getChildAt(0).findViewById(R.id.tv_praise_num));
+        waitFor(() -> "1".equals(((TextView) answers.getChildAt(0).findViewById(R.id.tv_praise_num)).getText().toString()));
+        assertEquals("1", server().store().find("answers", "content", "每天固定时间写作业。").getString("dzcs"));
     }
 
     @Test

@@ -62,6 +62,7 @@ public class LessonDetailTest extends LessonsTest {
         waitFor(() -> text(a, R.id.btn_apply).equals("已收藏"));
         assertEquals(1, server().store().table("collections").size());
         assertEquals("102", server().store().table("collections").get(0).getString("scfid"));
+        assertEquals("已收藏", text(open("102"), R.id.btn_apply));// 再打开时记得已收藏
 
         a.findViewById(R.id.btn_apply).performClick();
         waitFor(() -> text(a, R.id.btn_apply).equals("收藏"));

@@ -171,8 +171,8 @@ public class NewsJobsTest extends AppTest {
         waitFor(() -> comments.getChildCount() == 4);
         assertEquals("107", record("comments", "pjnr", "好看").getString("pjdxfid"));
 
-        comments.getChildAt(0).findViewById(R.id.ll_good).performClick();
-        waitFor(() -> record("comments", "fid", "301").getIntValue("dzcs") == 5);
+        comments.getChildAt(3).findViewById(R.id.ll_good).performClick();// 刚发的这条
+        waitFor(() -> record("comments", "pjnr", "好看").getIntValue("dzcs") == 1);
     }
 
     /** Job 3: a comment's replies, and replying to it (an empty reply is refused). */

@@ -10,13 +10,14 @@ import com.dalbevex.jingtong.lesson.activity.lesson.ChoosePayWayActicity;
 import com.dalbevex.jingtong.lesson.domain.new_lesson.PayOrderInfo;
 import com.dalbevex.jingtong.special.activity.SpecialActivity;
 import com.dalbevex.jingtong.special.activity.SpecialLessonActivity;
+import com.dalbevex.jingtong.user.activity.goods.order.GoodsOrderManangmentActivity;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 4: a special topic (modules, banners, organizations) and its goods with placing an order. */
+/** Job 4: a special topic (modules, banners, organizations) and its goods: ordered, paid and listed under my goods. */
 public class SpecialTest extends OrgTest {
 
     private static android.view.View row(RecyclerView rv, int position) {
@@ -42,7 +43,7 @@ public class SpecialTest extends OrgTest {
     }
 
     @Test
-    public void orderingTheGoodsCreatesAnUnpaidOrderAndGoesToPaying() throws Exception {
+    public void theGoodsOrderedAndPaidAreListedUnderMyGoods() throws Exception {
         signIn();
         SpecialLessonActivity a = launch(SpecialLessonActivity.class, new Intent().putExtra("fid", "s1"));
         waitFor(() -> "美术体验卡（8节）".equals(text(a, R.id.tv_name)));
@@ -50,14 +51,23 @@ public class SpecialTest extends OrgTest {
         assertEquals("剩余20张", text(a, R.id.tv_last_card));
 
         a.findViewById(R.id.btn_apply).performClick();
-        waitFor(() -> !server().store().table("orders").isEmpty());
-        JSONObject order = server().store().table("orders").get(0);
+        waitFor(() -> server().store().table("goodsorders").size() == 4);
+        JSONObject order = server().store().table("goodsorders").get(3);
         assertEquals("99.00", order.getString("zfje"));
         assertEquals("0", order.getString("paid"));
         final Intent[] pay = new Intent[1];
         waitFor(() -> (pay[0] = next(a)) != null);
         assertEquals(ChoosePayWayActicity.class.getName(), pay[0].getComponent().getClassName());
         assertEquals(order.getString("fid"), ((PayOrderInfo) pay[0].getSerializableExtra("orderInfo")).getYyfid());
+
+        server().markPaid("goodsorders", order.getString("fid"));
+        GoodsOrderManangmentActivity mine = launch(GoodsOrderManangmentActivity.class, new Intent());
+        RecyclerView list = (RecyclerView) mine.findViewById(R.id.ptr_rec);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        assertEquals("暑期游泳体验课", ((TextView) row(list, 0).findViewById(R.id.goods_order_tv_name)).getText().toString());
+        assertEquals("美术体验卡（8节）", ((TextView) row(list, 2).findViewById(R.id.goods_order_tv_name)).getText().toString());
+        assertEquals("未核销", ((TextView) row(list, 2).findViewById(R.id.goods_order_tv_state)).getText().toString());
+        assertTrue(server().store().table("orders").isEmpty());
     }
 
     @Test
@@ -67,6 +77,6 @@ public class SpecialTest extends OrgTest {
         a.findViewById(R.id.btn_apply).performClick();
         android.os.SystemClock.sleep(0);
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertTrue(server().store().table("orders").isEmpty());
+        assertEquals(3, server().store().table("goodsorders").size());
     }
 }

@@ -1,9 +1,13 @@
 package com.dalbevex.jingtong.user11;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dalbevex.jingtong.R;
+import com.dalbevex.jingtong.lesson.activity.organization.OrganizationActivity;
+import com.dalbevex.jingtong.news.activity.NewsInfoActivity1;
 import com.dalbevex.jingtong.user.activity.attention.MyAttentionActivity;
 import com.dalbevex.jingtong.user.activity.collection.MyCollectionActivity;
 
@@ -12,6 +16,7 @@ import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 1: my attention by kind (cancelling one with a long press) and my collection. */
 public class AttentionTest extends U11Test {
@@ -19,9 +24,9 @@ public class AttentionTest extends U11Test {
     @Test
     public void attentionShowsEachKindAndALongPressCancelsOne() throws Exception {
         signIn("1");
-        final JSONObject lele = add("collections", "{userfid:'1',type:'1',scfid:'2',nickname:'乐乐',descript:'初一学生家长'}");
-        add("collections", "{userfid:'1',type:'5',scfid:'101',title:'孩子写作业总是拖拉怎么办？',gzrs:'3',cyrs:'2'}");
-        JSONObject other = add("collections", "{userfid:'2',type:'1',scfid:'1',nickname:'小明妈妈'}");
+        final JSONObject lele = add("collections", "{userfid:'1',type:'1',scfid:'2'}");
+        add("collections", "{userfid:'1',type:'5',scfid:'101'}");
+        JSONObject other = add("collections", "{userfid:'2',type:'1',scfid:'1'}");
         MyAttentionActivity a = Robolectric.setupActivity(MyAttentionActivity.class);
         waitFor(() -> page(a, R.id.attention_viewpager, 2).getView() != null);
         listOf(page(a, R.id.attention_viewpager, 2).getView(), R.id.fragment_attention_recyclerview, 1);
@@ -34,16 +39,33 @@ public class AttentionTest extends U11Test {
     }
 
     @Test
-    public void collectionShowsTheCollectedArticles() throws Exception {
+    public void followingAndCollectingInTheAppShowInMyAttentionAndCollection() throws Exception {
         signIn("1");
-        add("collections", "{userfid:'1',type:'3',scfid:'101',title:'暑期如何安排孩子的学习',ckcs:'12',dzcs:'3'}");
-        add("collections", "{userfid:'1',type:'4',scfid:'k1',kcname:'少儿编程'}");
-        MyCollectionActivity a = Robolectric.setupActivity(MyCollectionActivity.class);
-        waitFor(() -> a.getSupportFragmentManager().getFragments() != null
-                && !a.getSupportFragmentManager().getFragments().isEmpty()
-                && a.getSupportFragmentManager().getFragments().get(0).getView() != null);
-        RecyclerView list = listOf(a.getSupportFragmentManager().getFragments().get(0).getView(),
-                R.id.fragment_attention_recyclerview, 1);
-        assertEquals(1, list.getAdapter().getItemCount());
+        OrganizationActivity org = Robolectric.buildActivity(OrganizationActivity.class, new Intent().putExtra("jgfid", "201")).setup().get();
+        waitFor(() -> text(org.getWindow().getDecorView(), R.id.tv_name).length() > 0);
+        org.findViewById(R.id.img_collect).performClick();
+        waitFor(() -> "13".equals(text(org.getWindow().getDecorView(), R.id.tv_collectNum)));
+        NewsInfoActivity1 news = Robolectric.buildActivity(NewsInfoActivity1.class,
+                new Intent().putExtra("fid", "101").putExtra("title", "").putExtra("type", "5")).setup().get();
+        waitFor(() -> text(news.getWindow().getDecorView(), R.id.tv_title).length() > 0);
+        news.findViewById(R.id.ll_collection).performClick();
+        waitFor(() -> "已收藏".equals(text(news.getWindow().getDecorView(), R.id.tv_collect)));
+
+        MyAttentionActivity a = Robolectric.setupActivity(MyAttentionActivity.class);
+        waitFor(() -> page(a, R.id.attention_viewpager, 1).getView() != null);
+        View followed = item(listOf(page(a, R.id.attention_viewpager, 1).getView(), R.id.fragment_attention_recyclerview, 1), 0);
+        assertEquals("彩虹美术", text(followed, R.id.tv_jgname));
+        assertEquals("广东省  广州市  天河区", text(followed, R.id.tv_address));
+        followed.performClick();
+        assertEquals("201", shadowOf(a).getNextStartedActivity().getStringExtra("jgfid"));
+
+        MyCollectionActivity c = Robolectric.setupActivity(MyCollectionActivity.class);
+        waitFor(() -> !c.getSupportFragmentManager().getFragments().isEmpty()
+                && c.getSupportFragmentManager().getFragments().get(0).getView() != null);
+        View collected = item(listOf(c.getSupportFragmentManager().getFragments().get(0).getView(),
+                R.id.fragment_attention_recyclerview, 1), 0);
+        assertEquals("孩子写作业拖拉，家长该怎么办", text(collected, R.id.tv_title));
+        collected.performClick();
+        assertEquals("101", shadowOf(c).getNextStartedActivity().getStringExtra("fid"));
     }
 }

@@ -1,37 +1,51 @@
 package com.dalbevex.jingtong.user11;
 
+import android.app.Dialog;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.dalbevex.jingtong.R;
-import com.dalbevex.jingtong.base.util.StringUtil;
+import com.dalbevex.jingtong.base.layout.wheelpicker.WheelPicker;
 import com.dalbevex.jingtong.user.activity.invite.InviteFriendActivity;
 import com.dalbevex.jingtong.user.activity.invite.MyEncourageActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: inviting friends leads to my rewards of the month: how many were invited and what they brought. */
+/** Job 7: inviting friends leads to my rewards of a month chosen in the dialog: how many were invited and what they brought. */
 public class InviteTest extends U11Test {
 
+    /** Lets go of the wheel at position p, as a user who turned it there does. */
+    private static void choose(Dialog d, int wheelId, int p) {
+        WheelPicker wheel = (WheelPicker) d.findViewById(wheelId);
+        wheel.setSelectedItemPosition(p);
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+    }
+
     @Test
-    public void inviteLeadsToThisMonthsRewards() throws Exception {
+    public void inviteLeadsToTheRewardsOfTheChosenMonth() throws Exception {
         signIn("1");
-        String month = StringUtil.getYear() + Integer.parseInt(StringUtil.getMonth());
-        add("jfmx", "{userfid:'1',type:'5',yq:1,jfnum:'20',descript:'邀请好友注册',date:'" + month + "',createtime:'2018-06-01 10:00:00'}");
-        add("jfmx", "{userfid:'1',type:'5',yq:1,jfnum:'20',descript:'邀请好友注册',date:'" + month + "',createtime:'2018-06-02 10:00:00'}");
         InviteFriendActivity invite = Robolectric.setupActivity(InviteFriendActivity.class);
         click(invite, R.id.ll_my_encourage);
         Intent next = shadowOf(invite).getNextStartedActivity();
         assertEquals(MyEncourageActivity.class.getName(), next.getComponent().getClassName());
 
         MyEncourageActivity a = Robolectric.buildActivity(MyEncourageActivity.class, next).setup().get();
-        RecyclerView list = listOf(a.getWindow().getDecorView(), R.id.my_encourage_recycler, 2);
-        assertEquals("2", text(a.getWindow().getDecorView(), R.id.tv_invite_friend));
-        assertEquals("40", text(a.getWindow().getDecorView(), R.id.tv_rainbow_currency));
-        assertEquals(2, list.getAdapter().getItemCount());
+        View root = a.getWindow().getDecorView();
+        listOf(root, R.id.my_encourage_recycler, 0);// 这个月没有奖励
+        click(a, R.id.ll_choose_date);
+        Dialog months = ShadowDialog.getLatestDialog();
+        choose(months, R.id.dialog_choose_date_wheel_year, 19);// 2018年（年份从 1999 年起）
+        choose(months, R.id.dialog_choose_date_wheel_month, 4);// 05月
+        months.findViewById(R.id.setTime_tvBtnRight).performClick();
+        listOf(root, R.id.my_encourage_recycler, 1);
+        assertEquals("1", text(root, R.id.tv_invite_friend));
+        assertEquals("20", text(root, R.id.tv_rainbow_currency));
     }
 }

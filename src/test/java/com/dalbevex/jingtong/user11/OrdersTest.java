@@ -16,7 +16,6 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSONObject;
 import com.dalbevex.jingtong.R;
-import com.dalbevex.jingtong.user.activity.goods.order.GoodsOrderManangmentActivity;
 import com.dalbevex.jingtong.user.activity.ordermanagement.AlterEvaluationActivity;
 import com.dalbevex.jingtong.user.activity.ordermanagement.DrawBackApplicationActivity;
 import com.dalbevex.jingtong.user.activity.ordermanagement.DrawBackMustKnow;
@@ -36,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: my orders by state, deleting one, evaluating with a picture, changing it, asking a refund; goods orders. */
+/** Job 4: my orders by state, deleting one, evaluating a paid one with a picture, changing it, asking a refund. */
 public class OrdersTest extends U11Test {
 
     private JSONObject unpaid, paid, evaluated;
@@ -47,7 +46,7 @@ public class OrdersTest extends U11Test {
         unpaid = add("orders", "{userfid:'1',kcmxfid:'k9001',kcname:'少儿编程入门',nrjj:'十二节课',yysj:'2018-06-01 10:00:00',"
                 + "gmsl:1,kssum:12,zfje:'1200.00',sysno:'201806010001',paid:'0'}");
         paid = add("orders", "{userfid:'1',kcmxfid:'k9002',kcname:'钢琴启蒙',nrjj:'一对一',yysj:'2018-06-02 10:00:00',"
-                + "gmsl:1,kssum:8,zfje:'800.00',sysno:'201806020002',paid:'1',sfkp:1,sfktk:1}");
+                + "gmsl:1,kssum:8,zfje:'800.00',sysno:'201806020002',paid:'1',sfktk:1}");
         evaluated = add("orders", "{userfid:'1',kcmxfid:'k9003',kcname:'少儿美术',nrjj:'周末班',yysj:'2018-05-02 10:00:00',"
                 + "gmsl:1,kssum:10,zfje:'600.00',sysno:'201805020003',paid:'1',pj:'1',pjnr:'老师很耐心',pjxj:5,"
                 + "pjsj:'2018-05-20 10:00:00',sfzp:0}");
@@ -91,16 +90,21 @@ public class OrdersTest extends U11Test {
     }
 
     @Test
-    public void evaluatingALessonWithAPicture() throws Exception {
+    public void aPaidOrderIsEvaluatedWithAPictureAndListedAsEvaluated() throws Exception {
+        server().markPaid("orders", unpaid.getString("fid"));
         File pic = File.createTempFile("pic", ".png");
         try (FileOutputStream out = new FileOutputStream(pic)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         Gallery.path = pic.getAbsolutePath();
         Robolectric.setupContentProvider(Gallery.class, "media");
-        Intent intent = new Intent().putExtra("infos", as(paid, OrderInfo.class));
-        LessonEvaluationActivity a = Robolectric.buildActivity(LessonEvaluationActivity.class, intent).setup().get();
-        assertEquals("钢琴启蒙", text(a.getWindow().getDecorView(), R.id.tv_kcname));
+        OrderManagementActivity orders = Robolectric.setupActivity(OrderManagementActivity.class);
+        View order = item(listOf(tab(orders, 1), R.id.ptrRecyclerView, 3), 0);
+        assertEquals("评价晒单", text(order, R.id.btn_pay));
+        order.findViewById(R.id.btn_pay).performClick();
+        LessonEvaluationActivity a = Robolectric.buildActivity(LessonEvaluationActivity.class,
+                shadowOf(orders).getNextStartedActivity()).setup().get();
+        assertEquals("少儿编程入门", text(a.getWindow().getDecorView(), R.id.tv_kcname));
         click(a, R.id.img_add_pic);
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
         shadowOf(a).receiveResult(pick, android.app.Activity.RESULT_OK,
@@ -110,9 +114,13 @@ public class OrdersTest extends U11Test {
         click(a, R.id.tv_publish);
         waitFor(() -> server().store().find("comments", "pjnr", "孩子很喜欢") != null);
         JSONObject c = server().store().find("comments", "pjnr", "孩子很喜欢");
-        assertEquals(paid.getString("fid"), c.getString("ddfid"));
-        assertEquals("k9002", c.getString("pjdxfid"));
+        assertEquals(unpaid.getString("fid"), c.getString("ddfid"));
+        assertEquals("k9001", c.getString("pjdxfid"));
         assertTrue(c.getString("file[]").contains("/upload/"));
+
+        OrderManagementActivity again = Robolectric.setupActivity(OrderManagementActivity.class);
+        assertEquals("孩子很喜欢", text(item(listOf(tab(again, 2), R.id.ptrRecyclerView, 2), 0), R.id.comment_content));
+        assertEquals(View.GONE, item(listOf(tab(again, 1), R.id.ptrRecyclerView, 3), 0).findViewById(R.id.btn_pay).getVisibility());
     }
 
     @Test
@@ -137,14 +145,5 @@ public class OrdersTest extends U11Test {
         OrderManagementActivity a = Robolectric.setupActivity(OrderManagementActivity.class);
         RecyclerView refunds = listOf(tab(a, 3), R.id.ptrRecyclerView, 1);
         assertEquals("退款审核中", text(item(refunds, 0), R.id.auditing_statue));
-    }
-
-    @Test
-    public void goodsOrdersShowWhatTheUserBought() throws Exception {
-        GoodsOrderManangmentActivity a = Robolectric.setupActivity(GoodsOrderManangmentActivity.class);
-        RecyclerView list = listOf(a.getWindow().getDecorView(), R.id.ptr_rec, 2);
-        View first = item(list, 0);
-        assertEquals("暑期游泳体验课", text(first, R.id.goods_order_tv_name));
-        assertEquals("未核销", text(first, R.id.goods_order_tv_state));
     }
 }

@@ -25,6 +25,8 @@ public class TicketsTest extends U11Test {
         Fragment common = a.getSupportFragmentManager().getFragments().get(0);
         RecyclerView list = listOf(common.getView(), R.id.fragment_tuition_recyclerview, 2);
         assertEquals("100", text(item(list, 0), R.id.item_ticket_tv_price));
+        long days = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(), java.time.LocalDate.of(2030, 12, 31));
+        assertEquals("还有" + days + "天过期", text(item(list, 0), R.id.item_ticket_tv_yxsj));
 
         click(a, R.id.user_info_btn_right);
         assertEquals(TuitionTicketUseRule.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
