@@ -525,8 +525,15 @@ class Ops {
 
     private JSONObject delete(String table, Map<String, String> opt, Map<String, String> form, JSONObject user) {
         JSONObject r = byId(table, opt, form);
-        if (r == null) return result(0, "没有找到该记录");
         String owner = opt.getOrDefault("owner", "userfid");
+        if (r == null && opt.containsKey("mine") && user != null) {
+            // mine=b：没有这个 id 的记录时，删本人字段 b 等于它的那条（如 我的关注 里按所关注的问题、话题取消）
+            String v = form.get(opt.containsKey("id") ? pairs(opt.get("id")).get(0)[0] : "fid");
+            for (JSONObject c : store.table(table)) {
+                if (v != null && v.equals(c.getString(opt.get("mine"))) && user.getString("fid").equals(c.getString(owner))) r = c;
+            }
+        }
+        if (r == null) return result(0, "没有找到该记录");
         if (user != null && r.containsKey(owner) && !user.getString("fid").equals(r.getString(owner))) {
             return result(0, "不能删除别人的记录");
         }

@@ -76,6 +76,7 @@ package portal;
  *     far=k        list/detail 记录字段 k 答请求坐标 lng1、lat1 到记录 jd、wd 的距离（米；请求没有坐标时照记录）
  *     days=k:f     list 记录字段 k 答今天到日期字段 f 还有几天
  *     is=k:a=v,…   list 记录字段 k 答 1（各字段都对上）或 0
+ *     mine=b       delete 没有这个 id 的记录时，删本人记录字段 b 等于它的那条
  *   操作 set：按 id 改一条本人的记录（set=、copy= 写入）
  */
 final class Routes {
@@ -101,7 +102,7 @@ final class Routes {
             {"/API/Pjxxb/pldz", "toggle", "comments", "count=dzcs;once;msg=点赞成功"},
             {"/API/Pjxxb/hf", "create", "replies", "login;time=pjsj;copy=content>pjnr,nickname>pjr;user=headpic;set=dzcs=0;msg=回复成功"},
             {"/API/Wdsc/guanzhu", "create", "collections", "login;msg=关注成功"},
-            {"/API/Wdsc/qxgz", "delete", "collections", "login;msg=已取消关注"},
+            {"/API/Wdsc/qxgz", "delete", "collections", "login;mine=scfid;msg=已取消关注"},
             {"/API/Wdsc/sfsc", "mark", "collections", "filter=fid>scfid,userfid>userfid,type>type;flag=sfsc"},
             // aq/：问答（Question）、话题（Htb）；关注（Wdsc）用上面 news/ 的三行
             {"/API/Question/wdbanner", "list", "aqbanners", "wrap=bannerlist"},
@@ -226,7 +227,7 @@ final class Routes {
                     + "2=organizations>userfid:nickname|headpic|typedescript|province|city|town|jd|wd|howfar|userfid=fid,"
                     + "3=news:fid|type|title|nrjj|banner|ckcs|dzcs|createtime,7=news:fid|type|title|nrjj|banner|ckcs|dzcs|createtime,"
                     + "4=kcmx:fid|kcname|banner|synld|syme|kclx|kssum|kcjg|jgmc|kbjg|jd|wd|howfar,"
-                    + "5=questions:title|content|labeldescript|ckcs|gzrs=gzsum|cyrs=hfsum,6=topics:title|banner|ckcs|tlsl=tlsum"},
+                    + "5=questions:fid|title|content|labeldescript|ckcs|gzrs=gzsum|cyrs=hfsum,6=topics:fid|title|banner|ckcs|tlsl=tlsum"},
             {"/API/Wdsc/wdfs", "list", "fans", "login;filter=fid>userfid"},
             {"/API/Wdxx/wdqb", "list", "messages", "login;filter=fid>userfid"},
             {"/API/Wdxx/gzwd", "list", "messages", "login;filter=fid>userfid;where=xxlx=2"},

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dalbevex.jingtong.R;
+import com.dalbevex.jingtong.aq.fragment.domain.AQMainInfo;
 import com.dalbevex.jingtong.lesson.activity.organization.OrganizationActivity;
 import com.dalbevex.jingtong.news.activity.NewsInfoActivity1;
 import com.dalbevex.jingtong.user.activity.attention.MyAttentionActivity;
@@ -26,11 +27,15 @@ public class AttentionTest extends U11Test {
         signIn("1");
         final JSONObject lele = add("collections", "{userfid:'1',type:'1',scfid:'2'}");
         add("collections", "{userfid:'1',type:'1',scfid:'3'}");
-        add("collections", "{userfid:'1',type:'5',scfid:'101'}");
+        final JSONObject question = add("collections", "{userfid:'1',type:'5',scfid:'101'}");
         JSONObject other = add("collections", "{userfid:'2',type:'1',scfid:'1'}");
         MyAttentionActivity a = Robolectric.setupActivity(MyAttentionActivity.class);
         waitFor(() -> page(a, R.id.attention_viewpager, 2).getView() != null);
-        listOf(page(a, R.id.attention_viewpager, 2).getView(), R.id.fragment_attention_recyclerview, 1);
+        View followed = item(listOf(page(a, R.id.attention_viewpager, 2).getView(), R.id.fragment_attention_recyclerview, 1), 0);
+        followed.performClick();// the question itself opens
+        assertEquals("101", ((AQMainInfo) shadowOf(a).getNextStartedActivity().getSerializableExtra("AQInfo")).getFid());
+        followed.performLongClick();
+        waitFor(() -> server().store().get("collections", question.getString("fid")) == null);
         RecyclerView users = listOf(page(a, R.id.attention_viewpager, 0).getView(), R.id.fragment_attention_recyclerview, 2);
         assertEquals("乐乐", text(item(users, 0), R.id.item_user_title));
 

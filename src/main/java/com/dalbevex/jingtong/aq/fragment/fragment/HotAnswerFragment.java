@@ -229,7 +229,7 @@ public class HotAnswerFragment extends BaseFragment {
             task.execute(
                     "page", "" + (++page),
                     "pagesize", "" + limit,
-                    "label", "" + requestCode
+                    "type", "" + requestCode
             );
         } else {
             task.execute(
