@@ -187,7 +187,7 @@ public class CityPicker {
 
     private static final String DATA = "[{name:'北京市',city:[{name:'北京市',area:[]}]},{name:'上海市',city:[{name:'上海市',area:[]}]},"
             + "{name:'广东省',city:[{name:'广州市',area:['天河区','越秀区','海珠区']},{name:'深圳市',area:['福田区','南山区']},"
-            + "{name:'东莞市',area:[]},{name:'佛山市',area:[]}]},{name:'浙江省',city:[{name:'杭州市',area:[]}]},"
+            + "{name:'东莞市',area:['南城区','东城区']},{name:'佛山市',area:[]}]},{name:'浙江省',city:[{name:'杭州市',area:[]}]},"
             + "{name:'湖南省',city:[{name:'长沙市',area:[]}]},{name:'湖北省',city:[{name:'武汉市',area:[]}]},"
             + "{name:'重庆市',city:[{name:'重庆市',area:[]}]}]";
 
