@@ -100,15 +100,16 @@ class Ops {
                 ok = !form.get(not[0]).equals(r.getString(not[1]));
             }
             for (String[] w : assigns(opt.get("where"))) ok &= holds(r, w);
-            // when=a:v>f=x,… 请求字段 a 为 v 时只要字段 f 为 x 的记录（如 推荐 sftj、热门 sfrd）
-            for (String[] w : when == null ? new ArrayList<String[]>() : pairs(when[1])) {
-                if (w[0].equals(form.get(when[0]))) ok &= holds(r, assigns(w[1]).get(0));
-            }
             if (ok && month != null && !empty(form.get(month[0]))) ok = sameMonth(r.getString(month[1]), form.get(month[0]));
             if (ok && keyword != null && !keyword.trim().isEmpty()) {
                 ok = matches(r, keyword.trim(), searchFields);
             }
-            if (ok) found.add(derive(r, opt, form));
+            JSONObject o = ok ? derive(r, opt, form) : null;
+            // when=a:v>f=x,… 请求字段 a 为 v 时只要（并上之后）字段 f 为 x 的记录（如 推荐 sftj、热门 sfrd，视频收藏 videourl!=）
+            for (String[] w : when == null || !ok ? new ArrayList<String[]>() : pairs(when[1])) {
+                if (w[0].equals(form.get(when[0]))) ok &= holds(o, assigns(w[1]).get(0));
+            }
+            if (ok) found.add(o);
         }
         sort(found, opt, form);
         int from = 0, to = found.size();
@@ -209,9 +210,11 @@ class Ops {
         }
     }
 
-    /** 字段 w[0] 等于 w[1]（没有该字段时当作空） */
+    /** 字段 w[0] 等于 w[1]（没有该字段时当作空）；写成 f! 时是不等于 */
     private static boolean holds(JSONObject r, String[] w) {
-        return w[1].equals(r.getString(w[0]) == null ? "" : r.getString(w[0]));
+        boolean not = w[0].endsWith("!");
+        String v = r.getString(not ? w[0].substring(0, w[0].length() - 1) : w[0]);
+        return not != w[1].equals(v == null ? "" : v);
     }
 
     /** 时间 t 是不是 ym 那个月（yyyyM 或 yyyyMM） */

@@ -70,7 +70,7 @@ package portal;
  *     from=t:a>b:f|g  create 抄表 t 里 b 等于请求字段 a 的记录的字段 f、g（如回答抄问题的标题）
  *     to=t:a>b:f=v|g=@h|c=+1  create 也改表 t 里 b 等于请求字段 a 的记录：写 v、本记录字段 h，或计数 c 加一（可多个，用 , 分开）
  *     keep=a,b     order 订单记下所买商品的这些字段
- *     when=a:v>f=x,…  list 请求字段 a 为 v 时只要记录字段 f 为 x 的记录
+ *     when=a:v>f=x,…  list 请求字段 a 为 v 时只要（join 之后）记录字段 f 为 x 的记录（f!=x 为不等于）
  *     month=a>f    list 只要时间字段 f 在请求字段 a 那个月的记录（yyyyM 或 yyyyMM）
  *     join=a:b:v=t>c:f|g=h,…  list 记录字段 a 为 v 时抄上表 t 里 c（默认 fid）等于记录字段 b 的那条的字段 f（g=h：它的 h 抄成 g）
  *     far=k        list/detail 记录字段 k 答请求坐标 lng1、lat1 到记录 jd、wd 的距离（米；请求没有坐标时照记录）
@@ -222,10 +222,11 @@ final class Routes {
             {"/API/User/headpic", "avatar", "users", ""},
             {"/API/User/updatePersonal", "update", "users", "rename=username>nickname"},
             // 用户：关注与收藏、消息与粉丝、我的问答、订单与评价、商品订单、签到与彩虹币、奖励、意见反馈（issue 11）
-            {"/API/Wdsc/wdgz", "list", "collections", "login;filter=fid>userfid;far=howfar;join=type:scfid:"
-                    + "1=users:nickname|headpic,"
+            // 视频收藏（type 7）是存成资讯（3）、有 videourl 的那些
+            {"/API/Wdsc/wdgz", "list", "collections", "login;filter=fid>userfid;far=howfar;any=type:7;when=type:7>videourl!=,3>videourl=;"
+                    + "join=type:scfid:1=users:nickname|headpic,"
                     + "2=organizations>userfid:nickname|headpic|typedescript|province|city|town|jd|wd|howfar|userfid=fid,"
-                    + "3=news:fid|type|title|nrjj|banner|ckcs|dzcs|createtime,7=news:fid|type|title|nrjj|banner|ckcs|dzcs|createtime,"
+                    + "3=news:fid|type|title|nrjj|banner|ckcs|bfcs=ckcs|dzcs|createtime|videourl,"
                     + "4=kcmx:fid|kcname|banner|synld|syme|kclx|kssum|kcjg|jgmc|kbjg|jd|wd|howfar,"
                     + "5=questions:fid|title|content|labeldescript|ckcs|gzrs=gzsum|cyrs=hfsum,6=topics:fid|title|banner|ckcs|tlsl=tlsum"},
             {"/API/Wdsc/wdfs", "list", "fans", "login;filter=fid>userfid"},

@@ -9,6 +9,8 @@ import com.dalbevex.jingtong.R;
 import com.dalbevex.jingtong.aq.fragment.domain.AQMainInfo;
 import com.dalbevex.jingtong.lesson.activity.organization.OrganizationActivity;
 import com.dalbevex.jingtong.news.activity.NewsInfoActivity1;
+import com.dalbevex.jingtong.news.activity.NewsVideoInfoActivity;
+import com.dalbevex.jingtong.user.adapter.MyPagerAdapter;
 import com.dalbevex.jingtong.user.activity.attention.MyAttentionActivity;
 import com.dalbevex.jingtong.user.activity.collection.MyCollectionActivity;
 
@@ -75,5 +77,31 @@ public class AttentionTest extends U11Test {
         assertEquals("孩子写作业拖拉，家长该怎么办", text(collected, R.id.tv_title));
         collected.performClick();
         assertEquals("101", shadowOf(c).getNextStartedActivity().getStringExtra("fid"));
+    }
+
+    @Test
+    public void aCollectedVideoShowsUnderVideosAndNotUnderArticles() throws Exception {
+        signIn("1");
+        NewsInfoActivity1 news = Robolectric.buildActivity(NewsInfoActivity1.class,
+                new Intent().putExtra("fid", "109").putExtra("title", "").putExtra("type", "9")).setup().get();
+        NewsVideoInfoActivity video = Robolectric.buildActivity(NewsVideoInfoActivity.class,
+                shadowOf(news).getNextStartedActivity()).setup().get();
+        waitFor(() -> text(video.getWindow().getDecorView(), R.id.tv_title).length() > 0);
+        video.findViewById(R.id.iv_collection).performClick();
+        waitForToast("收藏成功");
+
+        MyCollectionActivity c = Robolectric.setupActivity(MyCollectionActivity.class);
+        MyPagerAdapter tabs = (MyPagerAdapter) ((android.support.v4.view.ViewPager) c.findViewById(R.id.mycollection_viewpager)).getAdapter();
+        c.findViewById(R.id.tv_video).performClick();
+        waitFor(() -> tabs.getItem(0).getView() != null && tabs.getItem(1).getView() != null);
+        View collected = item(listOf(tabs.getItem(1).getView(), R.id.fragment_attention_recyclerview, 1), 0);
+        assertEquals("科学养珠：种一颗豆芽", text(collected, R.id.tv_title));
+        RecyclerView articles = listOf(tabs.getItem(0).getView(), R.id.fragment_attention_recyclerview, 0);
+        waitFor(() -> "您还没收藏过任何文章".equals(text(item(articles, 0), R.id.tv_footer)));// 文章 answered, empty
+        collected.performClick();
+        Intent opened = shadowOf(c).getNextStartedActivity();
+        assertEquals("109", opened.getStringExtra("fid"));
+        NewsInfoActivity1 again = Robolectric.buildActivity(NewsInfoActivity1.class, opened).create().get();
+        assertEquals(NewsVideoInfoActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 }
