@@ -104,9 +104,10 @@ class Ops {
             if (ok && keyword != null && !keyword.trim().isEmpty()) {
                 ok = matches(r, keyword.trim(), searchFields);
             }
-            JSONObject o = ok ? derive(r, opt, form) : null;
+            if (!ok) continue;
+            JSONObject o = derive(r, opt, form);
             // when=a:v>f=x,… 请求字段 a 为 v 时只要（并上之后）字段 f 为 x 的记录（如 推荐 sftj、热门 sfrd，视频收藏 videourl!=）
-            for (String[] w : when == null || !ok ? new ArrayList<String[]>() : pairs(when[1])) {
+            for (String[] w : when == null ? new ArrayList<String[]>() : pairs(when[1])) {
                 if (w[0].equals(form.get(when[0]))) ok &= holds(o, assigns(w[1]).get(0));
             }
             if (ok) found.add(o);
