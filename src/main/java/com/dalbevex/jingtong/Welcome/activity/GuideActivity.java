@@ -218,12 +218,15 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
                     initViews();
                 }else{
                     LogUtil.e("TAG","引导图数据获取失败");
+                    initViews();
                 }
             }
 
             @Override
             public void onException(Context context, HttpResult result) {
                 LogUtil.e("TAG","引导图数据异常-------->>"+result.getData());
+                startActivity(new Intent(GuideActivity.this, MainActivity.class));
+                finish();
             }
         });
         task.execute();
