@@ -9,8 +9,10 @@ import android.widget.TextView;
 import com.dalbevex.jingtong.R;
 import com.dalbevex.jingtong.Welcome.activity.GuideActivity;
 import com.dalbevex.jingtong.Welcome.activity.WelcomeActivity;
+import com.dalbevex.jingtong.aq.fragment.domain.QuestionSubclassInfo;
 import com.dalbevex.jingtong.aq.fragment.fragment.AQFragment;
 import com.dalbevex.jingtong.base.activity.MainActivity;
+import com.dalbevex.jingtong.base.application.JingTongApplication;
 import com.dalbevex.jingtong.base.util.SharedPreferenceUtil;
 import com.dalbevex.jingtong.index.fragment.IndexFragment2;
 import com.dalbevex.jingtong.news.fragment.NewsFragment1;
@@ -66,5 +68,10 @@ public class StartTest extends StartSupport {
         waitFor(() -> time.getText().toString().equals("2s跳过"));
         waitFor(() -> time.getText().toString().equals("1s跳过"));
         assertEquals(MainActivity.class.getName(), next(welcome).getComponent().getClassName());
+        waitFor(() -> JingTongApplication.instance.questTypeInfoList != null
+                && JingTongApplication.instance.questTypeInfoList.get(0).getSubclassInfoList() != null);
+        java.util.List<QuestionSubclassInfo> firstType = JingTongApplication.instance.questTypeInfoList.get(0).getSubclassInfoList();
+        assertEquals("全部", firstType.get(0).getLabeldescript());
+        assertEquals("习惯养成", firstType.get(1).getLabeldescript());    // “全部”加在前面，不顶掉第一个分类
     }
 }

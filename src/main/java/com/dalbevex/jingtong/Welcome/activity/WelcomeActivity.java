@@ -132,6 +132,7 @@ public class WelcomeActivity extends BaseActivity {
                 getCacheData();
                 startActivity(intent);
                 finish();
+                return;
             }
 
             //根据经纬度获取地理信息
@@ -494,6 +495,9 @@ public class WelcomeActivity extends BaseActivity {
                                 LessonTag tag = new LessonTag();
                                 tag.setTag(0);
                                 tag.setTagdescript("不限");
+                                if (StringUtil.isEmptyList(lessonType.getLabellist())) {
+                                    continue;
+                                }
                                 tag.setTypedescript(lessonType.getLabellist().get(0).getTypedescript());
                                 tag.setLabeldescript(lessonType.getLabellist().get(0).getLabeldescript());
                                 tag.setLabel(lessonType.getLabellist().get(0).getLabel());
@@ -562,7 +566,7 @@ public class WelcomeActivity extends BaseActivity {
                         QuestionSubclassInfo info = new QuestionSubclassInfo();
                         info.setLabel(0);
                         info.setLabeldescript("全部");
-                        questTypeList.get(pos).getSubclassInfoList().set(0, info);
+                        questTypeList.get(pos).getSubclassInfoList().add(0, info);
                     } else {
                         questTypeList.get(pos).setSubclassInfoList(new ArrayList<QuestionSubclassInfo>());
                     }
@@ -818,6 +822,9 @@ public class WelcomeActivity extends BaseActivity {
                         if (loadingTime >= 4) {
                             Intent intent = new Intent(WelcomeActivity.this, MainActivity.class);
                             startActivity(intent);
+                            hasJump = true;
+                            finish();
+                            return;
                         }
                         loadingTime++;
                         handler.sendEmptyMessageDelayed(7, 1000);
