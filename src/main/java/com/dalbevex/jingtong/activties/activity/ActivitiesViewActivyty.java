@@ -466,12 +466,12 @@ public class ActivitiesViewActivyty extends BaseActivity implements View.OnClick
                 if (res != null) {
                     serviceTime = res.getCurrentbjtime().getTime();
                 }
-                if (res.getStatus() == 1 && res.getInfo() != null) {
+                if (res != null && res.getStatus() == 1 && res.getInfo() != null) {
                     actInfo = res.getInfo();
                     if (mHandler != null) {
                         mHandler.sendEmptyMessage(103);
                     }
-                } else {
+                } else if (res != null) {
                     showToast(res.getMsg());
                 }
                 hasGetInfo = true;
@@ -493,6 +493,7 @@ public class ActivitiesViewActivyty extends BaseActivity implements View.OnClick
                 });
                 LogUtil.e("TAG", "-------->>" + resultDate);
                 count = res.getCount() == null ? 0 : res.getCount();
+                page = 1;
                 LogUtil.e("TAG", "------->>count=" + count);
                 if (res.getStatus() == 1 && !StringUtil.isEmptyList(res.getInfo())) {
                     if (lessonList == null) {
@@ -536,7 +537,7 @@ public class ActivitiesViewActivyty extends BaseActivity implements View.OnClick
             public void onSuccess(Context context, String resultDate) {
                 ResultListInfo<ActivitiesLessonInfo> res = JSON.parseObject(resultDate, new TypeReference<ResultListInfo<ActivitiesLessonInfo>>() {
                 });
-                count = res.getCount();
+                count = res.getCount() == null ? 0 : res.getCount();
                 if (res.getStatus() == 1) {
                     if (!StringUtil.isEmptyList(res.getInfo())) {
                         if (lessonList == null) {
@@ -556,6 +557,7 @@ public class ActivitiesViewActivyty extends BaseActivity implements View.OnClick
             @Override
             public void onException(Context context, HttpResult result) {
                 showToast("网络异常");
+                page--;
                 setFooterView();
             }
         });
