@@ -289,6 +289,7 @@ public class ActivitiseLessonActivity extends BaseActivity {
      */
     private void initWebView(final KcinfoBean kcInfo) {
         if (StringUtil.nil(kcInfo.getContent())) {
+            stopAnimator();
             return;
         }
         if (kcInfo.getContent() == null) {
@@ -561,6 +562,10 @@ public class ActivitiseLessonActivity extends BaseActivity {
 
     @OnClick({R.id.img_return, R.id.ll_address, R.id.btn_apply, R.id.btn_apply2, R.id.img_call_phone, R.id.img_right, R.id.ll_organization})
     public void onViewClicked(View view) {
+        if ((view.getId() == R.id.ll_organization || view.getId() == R.id.ll_address || view.getId() == R.id.btn_apply || view.getId() == R.id.btn_apply2)
+                && (lessonData == null || lessonData.getKcinfo() == null)) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.img_return:
                 finish();
