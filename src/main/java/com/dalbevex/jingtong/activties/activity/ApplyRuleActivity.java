@@ -56,7 +56,7 @@ public class ApplyRuleActivity extends BaseActivity{
     ImageView imgAnimator;
 
     public ApplyRuleActivity() {
-        this.url = StringUtil.nil(ActivitiseLessonActivity.instance.popUrl) ? "http://www.baidu.com" : ActivitiseLessonActivity.instance.popUrl;
+        this.url = ActivitiseLessonActivity.instance == null || StringUtil.nil(ActivitiseLessonActivity.instance.popUrl) ? "http://www.baidu.com" : ActivitiseLessonActivity.instance.popUrl;
         this.payway = 1;
     }
 
