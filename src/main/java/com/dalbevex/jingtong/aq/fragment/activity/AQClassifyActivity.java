@@ -93,6 +93,9 @@ public class AQClassifyActivity extends BaseActivity {
                 break;
             case R.id.img_ask_question:
                 Intent i = new Intent(this,AskQuestActivity.class);
+                if (fragmentAdapter == null) {
+                    break;
+                }
                 labeldescript = fragmentAdapter.getPageTitle(viewPage.getCurrentItem()).toString();
                 classifyEvent.setLabeldescript(JingTongApplication.instance.questTypeInfoList.get(classifyEvent.getType()-1)
                         .getSubclassInfoList().get(viewPage.getCurrentItem()).getLabeldescript());
