@@ -335,7 +335,7 @@ public class AQDetailsActivity extends BaseActivity {
                             } else if (result.getInfo() instanceof AnswerDetailsInfo) {
                                 AnswerDetailsInfo info = ((JSONObject)(Object)result.getInfo()).toJavaObject(AnswerDetailsInfo.class);
                                 if (info.getHdlist() != null) mlist.addAll(info.getHdlist());
-                            } else {
+                            } else if (result.getInfo() != null) {
                                 AnswerDetailsInfo info = ((JSONObject)(Object)result.getInfo()).toJavaObject(AnswerDetailsInfo.class);
                                 if (info.getHdlist() != null) mlist.addAll(info.getHdlist());
                             }
@@ -353,6 +353,7 @@ public class AQDetailsActivity extends BaseActivity {
             @Override
             public void onException(Context context, HttpResult result) {
                 showToast("网络请求异常");
+                page--;//当前页数减1
                 ptr_scroll_view.onRefreshComplete();
                 setFooterView();//异常后，无论如何也得让文本提示消失
             }
@@ -425,6 +426,7 @@ public class AQDetailsActivity extends BaseActivity {
             @Override
             public void onException(Context context, HttpResult result) {
                 Toast.makeText(context, "网络请求异常", Toast.LENGTH_SHORT).show();
+                if (loadingDialog != null) loadingDialog.dismiss();
                 if (ptr_scroll_view != null) {
                     ptr_scroll_view.onRefreshComplete();
                     setFooterView();//异常后，无论如何也得让文本提示消失
@@ -476,6 +478,7 @@ public class AQDetailsActivity extends BaseActivity {
                     Message msg = new Message();
                     msg.what = 103;
                     if (!hasAttention) {
+                        if (sfscInfo == null) sfscInfo = new SFSCInfo();
                         sfscInfo.setFid(info.getFid());
                         msg.obj = 1;
                     } else {
@@ -735,7 +738,7 @@ public class AQDetailsActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         initHandler();
-        shareDialog = new ShareDialog(this, null, 4);
+        if (shareDialog == null) shareDialog = new ShareDialog(this, null, 4);
     }
 
     @Override
