@@ -98,6 +98,7 @@ public class AskQuestActivity extends BaseActivity {
      */
     private void getIntentData() {
         classifyEvent = (EventMsg) getIntent().getSerializableExtra("event");
+        eventMsg = classifyEvent;
     }
 
     private void initFindBar() {
