@@ -163,9 +163,8 @@ public class ChooseQuestionTypeActivity extends BaseActivity {
             }
 
         } else {
-            if (mg == null) {
-                mg = new Message();
-            }
+            mg = new Message();
+            mg.what = 101;
             mg.obj = position;
             if (mHandler != null) {
                 mHandler.sendMessageDelayed(mg, 500);
