@@ -434,8 +434,13 @@ public class SearchActivity extends BaseActivity {
                     });
                     if (resultInfo != null) {
                         if (resultInfo.getStatus() == 1) {
-                            for (AQMainInfo hotContentInfo : resultInfo.getInfo()) {
-                                infos.add(hotContentInfo);
+                            if (infos == null) {
+                                infos = new ArrayList<>();
+                            }
+                            if (resultInfo.getInfo() != null) {
+                                for (AQMainInfo hotContentInfo : resultInfo.getInfo()) {
+                                    infos.add(hotContentInfo);
+                                }
                             }
                             adapter.clear();
                             adapter.add(infos);
@@ -445,6 +450,7 @@ public class SearchActivity extends BaseActivity {
                         }
                         ptr_recView.setLoadMoreComplete();
                     } else {
+                        page--;
                         ptr_recView.setLoadMoreFail();
                     }
                 }
@@ -453,6 +459,7 @@ public class SearchActivity extends BaseActivity {
             @Override
             public void onException(Context context, HttpResult result) {
                 showToast("\u7f51\u7edc\u8bf7\u6c42\u5f02\u5e38");
+                page--;
                 ptr_recView.setLoadMoreFail();
             }
         });
