@@ -132,6 +132,7 @@ public class CheckAnswerListActivity extends BaseActivity {
                 ptr_recyclerView.setRefreshFail();
             }
         });
+        page = 1;
         task.execute("fid", info.getUserfid(), "page", "1", "pagesize",""+pagesize);
     }
 
@@ -146,8 +147,9 @@ public class CheckAnswerListActivity extends BaseActivity {
                             });
                     if (rs.getStatus() == 1) {//加载更多成功
                         if (infoList == null) infoList = new ArrayList<CheckAnswerInfo>();
-                        infoList.addAll(rs.getInfo().getHdlist());
-                        ((CheckAnswerListAdapter) ptr_recyclerView.getAdapter()).add(infoList);
+                        List<CheckAnswerInfo> newList = rs.getInfo().getHdlist();
+                        infoList.addAll(newList);
+                        ((CheckAnswerListAdapter) ptr_recyclerView.getAdapter()).add(newList);
                     } else {//加载更多失败
                         page--;
                         showToast("没有更多了");
@@ -159,6 +161,7 @@ public class CheckAnswerListActivity extends BaseActivity {
             }
             @Override
             public void onException(Context context, HttpResult result) {
+                page--;
                 ptr_recyclerView.setLoadMoreFail();
                 showToast("网络异常");
             }
