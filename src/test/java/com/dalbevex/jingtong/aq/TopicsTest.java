@@ -174,7 +174,7 @@ public class TopicsTest extends AppTest {
         waitFor(() -> create.isFinishing() && ShadowToast.showedToast("创建成功"));
         com.alibaba.fastjson.JSONObject stored = server().store().find("topics", "title", "一起学画画");
         assertEquals("2", stored.getString("userfid"));
-        assertEquals(2, stored.getJSONArray("fjlist").size());
+        assertEquals(1, stored.getJSONArray("fjlist").size());   // 只传选的图片，不传"添加"图标
     }
 
     @Test

@@ -59,6 +59,8 @@ public class CreateTopicActivity extends BaseActivity {
 
     private ProgressDialog pd;
 
+    private Bitmap uploadIcon;
+
     @BindView(R.id.user_info_tv_title)
     TextView toolbar_title;
 
@@ -120,6 +122,7 @@ public class CreateTopicActivity extends BaseActivity {
         bitmapList = new ArrayList<>();
         Bitmap bm = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_upload);
         bitmapList.add(bm);
+        uploadIcon = bm;
         adapter = new CreateTopicGridViewAdapter(CreateTopicActivity.this, bitmapList);
         gd_photo.setAdapter(adapter);
         gd_photo.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -259,6 +262,10 @@ public class CreateTopicActivity extends BaseActivity {
     private void toCreateTopic() {
 
         if (!JingTongApplication.instance.isLogin) {
+            if (pd.isShowing()) {
+                pd.dismiss();
+                CommonUtil.setBgAlpha(1.0f, CreateTopicActivity.this);
+            }
             new LoginTipUtil(CreateTopicActivity.this);
         } else {
 
@@ -277,16 +284,20 @@ public class CreateTopicActivity extends BaseActivity {
                 File[] files = null;
 
                 if (!StringUtil.isEmptyList(bitmapList)) {
-                    files = new File[bitmapList.size()];
+                    List<File> fileList = new ArrayList<>();
 
                     for (int i = 0; i < bitmapList.size(); i++) {
+                        if (bitmapList.get(i) == uploadIcon) {
+                            continue;
+                        }
                         File file = Bitmap2File.bimapToFile(bitmapList.get(i), "" + date.getTime() + i + ".jpg");
                         if (file == null) {
                             LogUtil.e("TAG", "第" + (i + 1) + "个文件为空！");
                             return;
                         }
-                        files[i] = file;
+                        fileList.add(file);
                     }
+                    files = fileList.toArray(new File[fileList.size()]);
                 }
                 if (files == null || files.length == 0) {
                     LogUtil.e(TAG, "文件为空！");
@@ -298,12 +309,16 @@ public class CreateTopicActivity extends BaseActivity {
                         if (results.getStatus() == 1) {
                             showToast(results.getMsg());
                             EventBus.getDefault().post(EventStatuTag.REFRESHTOPLIST);
+                        } else {
+                            showToast(results.getMsg());
                         }
                         if (pd.isShowing()) {
                             pd.dismiss();
                             CommonUtil.setBgAlpha(1.0f, CreateTopicActivity.this);
                         }
-                        finish();
+                        if (results.getStatus() == 1) {
+                            finish();
+                        }
                     }
 
                     @Override
@@ -375,11 +390,21 @@ public class CreateTopicActivity extends BaseActivity {
                     Uri selectedImage = data.getData();
                     String[] filePathColumns = {MediaStore.Images.Media.DATA};
                     Cursor c = getContentResolver().query(selectedImage, filePathColumns, null, null, null);
-                    c.moveToFirst();
-                    int columnIndex = c.getColumnIndex(filePathColumns[0]);
-                    String imagePath = c.getString(columnIndex);
-                    showImage(imagePath);
-                    c.close();
+                    if (c != null) {
+                        try {
+                            if (c.moveToFirst()) {
+                                int columnIndex = c.getColumnIndex(filePathColumns[0]);
+                                if (columnIndex >= 0) {
+                                    String imagePath = c.getString(columnIndex);
+                                    if (imagePath != null) {
+                                        showImage(imagePath);
+                                    }
+                                }
+                            }
+                        } finally {
+                            c.close();
+                        }
+                    }
                 }
                 break;
         }
