@@ -235,6 +235,13 @@ public class TopicCommentActivity extends BaseActivity {
                     LogUtil.e(TAG, "--->>文件上传：" + result);
                     if (result.getStatus() == 1) {
                         showToast(result.getMsg());
+                    } else {
+                        showToast(result.getMsg());
+                        if (pd.isShowing()) {
+                            pd.dismiss();
+                            CommonUtil.setBgAlpha(1f,TopicCommentActivity.this);
+                        }
+                        return;
                     }
 
                     if (pd.isShowing()) {
