@@ -343,6 +343,7 @@ public class TopicDetailActivity extends BaseActivity {
             public void onException(Context context, HttpResult result) {
                 showToast("网络请求异常");
                 refreshLayout.onRefreshComplete();
+                if (loadingDialog != null) loadingDialog.closeDialog();
             }
         });
         task.execute("htfid", info.getHtfid() == null ? info.getFid() : info.getHtfid());
@@ -603,6 +604,7 @@ public class TopicDetailActivity extends BaseActivity {
             @Override
             public void onException(Context context, HttpResult result) {
                 showToast("网络请求异常");
+                page--;
                 if (refreshLayout != null) {
                     refreshLayout.onRefreshComplete();
                     setFooterView();
@@ -712,7 +714,7 @@ public class TopicDetailActivity extends BaseActivity {
                 super.handleMessage(msg);
                 switch (msg.what) {
                     case 101:
-                        fillContent();
+                        if (tempInfo != null) fillContent();
                         if (loadingDialog != null) loadingDialog.closeDialog();
                         break;
                     case 102:
