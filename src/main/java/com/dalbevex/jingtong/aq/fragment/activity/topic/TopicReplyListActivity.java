@@ -232,6 +232,7 @@ public class TopicReplyListActivity extends BaseActivity {
                         else
                             replyInfos.clear();
                         count = resultInfo.getInfo().getCount();
+                        page = 1;
                         replyInfos.addAll(resultInfo.getInfo().getList());
                         ((TopicReplyListRecyclerViewAdapter) listview.getAdapter()).clear();
                         ((TopicReplyListRecyclerViewAdapter) listview.getAdapter()).add(resultInfo.getInfo().getList());
@@ -276,10 +277,11 @@ public class TopicReplyListActivity extends BaseActivity {
 
             @Override
             public void onException(Context context, HttpResult result) {
+                --page;
                 showToast("网络请求异常");
                 refreshLayout.onRefreshComplete();
             }
-        }).execute("fid", info.getFid(), "page", "" + (++page), "pagesize", "" + pagesize, "type", "1");
+        }).execute("plfid", info.getFid(), "page", "" + (++page), "pagesize", "" + pagesize, "type", "1");
     }
 
 
