@@ -110,6 +110,9 @@ public class ClassifyRecyclerViewAdapter extends RecyclerViewNetworkTaskAdapter<
         // 展开收缩内容显示的行数
         infoLines = 3;
         holder.tv_content.setMaxLines(infoLines);
+        holder.expanded = false;
+        holder.tv_explain.setText("展开全文");
+        CommonUtil.rotateImageView(holder.img_explain, 0f);
         final MyHolder finalHolder = holder;
         holder.tv_content.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
@@ -128,7 +131,8 @@ public class ClassifyRecyclerViewAdapter extends RecyclerViewNetworkTaskAdapter<
             @Override
             public void onClick(View view) {
 
-                if (infoLines == 3) {
+                if (!finalHolder.expanded) {
+                    finalHolder.expanded = true;
                     CommonUtil.rotateImageView(finalHolder.img_explain, 180f);
                     finalHolder.tv_content.setMaxLines(infoLines = 65535);
                     finalHolder.tv_explain.setText("收缩全文");
@@ -137,6 +141,7 @@ public class ClassifyRecyclerViewAdapter extends RecyclerViewNetworkTaskAdapter<
                 {
 
                     CommonUtil.rotateImageView(finalHolder.img_explain, 0f);
+                    finalHolder.expanded = false;
                     finalHolder.tv_content.setMaxLines(infoLines = 3);
                     finalHolder.tv_explain.setText("展开全文");
 
@@ -180,6 +185,7 @@ public class ClassifyRecyclerViewAdapter extends RecyclerViewNetworkTaskAdapter<
         public TextView tv_explain;
         public LinearLayout ll_explain;
         public ImageView img_explain;
+        public boolean expanded = false;
 
         public MyHolder(View view) {
             super(view);
