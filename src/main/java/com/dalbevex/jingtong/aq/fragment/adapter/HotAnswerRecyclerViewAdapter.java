@@ -127,7 +127,9 @@ public class HotAnswerRecyclerViewAdapter extends RecyclerViewNetworkTaskAdapter
             } else
                 holder.tv_attention.setText("0");
 
-            holder.tv_content.setMaxLines(infoLines = 3);
+            holder.tv_content.setMaxLines(holder.infoLines = 3);
+            holder.tv_explain.setText("展开全文");
+            CommonUtil.rotateImageView(holder.img_explain, 0);
             holder.tv_content.getViewTreeObserver().addOnPreDrawListener(
                     new ViewTreeObserver.OnPreDrawListener() {
 
@@ -149,14 +151,14 @@ public class HotAnswerRecyclerViewAdapter extends RecyclerViewNetworkTaskAdapter
 
                 @Override
                 public void onClick(View view) {
-                    if (infoLines == 3) {
+                    if (holder.infoLines == 3) {
                         CommonUtil.rotateImageView(holder.img_explain, 180);
-                        holder.tv_content.setMaxLines(infoLines = 65535);
+                        holder.tv_content.setMaxLines(holder.infoLines = 65535);
                         holder.tv_explain.setText("收缩全文");
                         CommonUtil.startAnimation(holder.ll_explain);
                     } else {
                         CommonUtil.rotateImageView(holder.img_explain, 0);
-                        holder.tv_content.setMaxLines(infoLines = 3);
+                        holder.tv_content.setMaxLines(holder.infoLines = 3);
                         holder.tv_explain.setText("展开全文");
                     }
                 }
@@ -253,6 +255,7 @@ public class HotAnswerRecyclerViewAdapter extends RecyclerViewNetworkTaskAdapter
         public TextView tv_explain;
         public LinearLayout ll_explain;
         public ImageView img_explain;
+        public int infoLines = 3;
 
         public MyHolder(View view) {
             super(view);
