@@ -100,14 +100,14 @@ public class QuestLinearLayoutAdapter extends LinearLayoutBaseAdapter{
 
             @Override
             public void onClick(View view) {
-                if (infoLines == 3) {
+                if (finalHolder.infoLines == 3) {
                     CommonUtil.rotateImageView(finalHolder.img_explain, 180);
-                    finalHolder.tv_content.setMaxLines(infoLines = 65535);
+                    finalHolder.tv_content.setMaxLines(finalHolder.infoLines = 65535);
                     finalHolder.tv_explain.setText("收缩全文");
                     CommonUtil.startAnimation(finalHolder.ll_explain);
                 } else {
                     CommonUtil.rotateImageView(finalHolder.img_explain, 0);
-                    finalHolder.tv_content.setMaxLines(infoLines = 3);
+                    finalHolder.tv_content.setMaxLines(finalHolder.infoLines = 3);
                     finalHolder.tv_explain.setText("展开全文");
                 }
             }
@@ -127,6 +127,7 @@ public class QuestLinearLayoutAdapter extends LinearLayoutBaseAdapter{
         public TextView tv_explain;
         public LinearLayout ll_explain;
         public ImageView img_explain;
+        public int infoLines = 3;
 
         public MyHolder(View view) {
             tv_typeDescript= (TextView) view.findViewById(R.id.aq_typedescript);
