@@ -120,8 +120,9 @@ public class TopicDetailLinearLayoutAdapter extends LinearLayoutBaseAdapter {
 
 
 
-        String str_content = "#" + baseInfo.getTitle() + "#" + item.getContent();
-        holder.expandable_text.setText(str_content.toString(), CommonUtil.getColor(R.color.light_blue), 0, str_content.length() - item.getContent().length());
+        String content = item.getContent() == null ? "" : item.getContent();
+        String str_content = "#" + baseInfo.getTitle() + "#" + content;
+        holder.expandable_text.setText(str_content.toString(), CommonUtil.getColor(R.color.light_blue), 0, str_content.length() - content.length());
 
 
         if (item.getFjlist() != null) {
@@ -141,8 +142,9 @@ public class TopicDetailLinearLayoutAdapter extends LinearLayoutBaseAdapter {
             holder.tv_nickName.setText(item.getNickname() + " \u8f6c\u53d1\uff1a");
             holder.ll_transmit_content.setVisibility(View.VISIBLE);
 
-            String str_content_old = "@" + baseInfo.getNickname() + " " + item.getOldxx().getContent();
-            holder.tv_content_old.setText(CommonUtil.turnColor(str_content_old,CommonUtil.getColor(R.color.light_blue),0,str_content_old.length()-item.getOldxx().getContent().length()));
+            String content_old = item.getOldxx().getContent() == null ? "" : item.getOldxx().getContent();
+            String str_content_old = "@" + baseInfo.getNickname() + " " + content_old;
+            holder.tv_content_old.setText(CommonUtil.turnColor(str_content_old,CommonUtil.getColor(R.color.light_blue),0,str_content_old.length()-content_old.length()));
 
 
             if (item.getOldxx().getFjlist() != null) {
