@@ -165,6 +165,7 @@ public class AQFragment extends Fragment {
             questTypeList.add(questInfo2);
 
 
+            final int[] finished = {0};
             for (int i = 0; i < 3; i++) {
                 final int pos = i;
                 //请求数据接口
@@ -176,13 +177,13 @@ public class AQFragment extends Fragment {
                         });
                         if (infos.getStatus() == 1) {
                             questTypeList.get(pos).setSubclassInfoList(infos.getInfo());
-                            if (pos == 2) {
-                                questGridView.setClickable(true);
-                            }
                         } else {
                             questTypeList.get(pos).setSubclassInfoList(new ArrayList<QuestionSubclassInfo>());
                         }
-                        JingTongApplication.instance.questTypeInfoList = questTypeList;
+                        if (++finished[0] == 3) {
+                            questGridView.setClickable(true);
+                            JingTongApplication.instance.questTypeInfoList = questTypeList;
+                        }
                     }
 
                     @Override
@@ -190,6 +191,10 @@ public class AQFragment extends Fragment {
                         //获取信息失败了，就将子分类置成空列表
                         questTypeList.get(pos).setSubclassInfoList(new ArrayList<QuestionSubclassInfo>());
                         ToastUtil.showToast(getContext(), "网络异常");
+                        if (++finished[0] == 3) {
+                            questGridView.setClickable(true);
+                            JingTongApplication.instance.questTypeInfoList = questTypeList;
+                        }
                     }
                 });
                 task.execute("type", "" + questTypeList.get(i).getLabel());
@@ -368,6 +373,7 @@ public class AQFragment extends Fragment {
                 if (refreshLayout != null) {
                     refreshLayout.onRefreshComplete();
                 }
+                stopAnimator();
             }
         });
         task1.execute();
@@ -450,6 +456,7 @@ public class AQFragment extends Fragment {
 
             @Override
             public void onException(Context context, HttpResult result) {
+                page--;
                 ToastUtil.showToast(context, "网络请求异常");
                 refreshLayout.onRefreshComplete();
                 setFooterView();
