@@ -178,6 +178,9 @@ public class ClassifyFragment extends BaseFragment {
                     });
                     if (resultInfo != null) {
                         if (resultInfo.getStatus() == 1) {
+                            if (infos == null) {
+                                infos = new ArrayList<AQMainInfo>();
+                            }
                             for (AQMainInfo hotContentInfo : resultInfo.getInfo()) {
                                 infos.add(hotContentInfo);
                             }
