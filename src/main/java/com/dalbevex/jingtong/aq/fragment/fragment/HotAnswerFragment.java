@@ -68,7 +68,7 @@ public class HotAnswerFragment extends BaseFragment {
     // 适配器
     private HotAnswerRecyclerViewAdapter adapter;
     // 总数据集
-    private List<AQMainInfo> infos;
+    private List<AQMainInfo> infos = new ArrayList<AQMainInfo>();
 
     private View rootView;
     private Unbinder unbinder;
@@ -211,6 +211,7 @@ public class HotAnswerFragment extends BaseFragment {
                         }
                         recyclerview.setLoadMoreComplete();
                     } else {
+                        page--;
                         recyclerview.setLoadMoreFail();
                     }
 
@@ -221,6 +222,7 @@ public class HotAnswerFragment extends BaseFragment {
             @Override
             public void onException(Context context, HttpResult result) {
                 ToastUtil.showToast(context, "网络请求异常");
+                page--;
                 recyclerview.setLoadMoreFail();
             }
         });
