@@ -484,10 +484,11 @@ public class MainActivity extends BaseActivity {
         if (v_loc_int.size() == 0) {
             return false;
         }
-        if (v_loc_int.size() > v_net_int.size()) {
-            return false;
-        } else if (v_loc_int.size() < v_net_int.size()) {
-            return true;
+        while (v_loc_int.size() > v_net_int.size()) {
+            v_net_int.add(0);
+        }
+        while (v_loc_int.size() < v_net_int.size()) {
+            v_loc_int.add(0);
         }
         for (int i = 0; i < v_loc_int.size(); i++) {
             if (v_net_int.get(i) > v_loc_int.get(i)) {
@@ -581,6 +582,9 @@ public class MainActivity extends BaseActivity {
             pd.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
                 public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+                    if (i != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_UP) {
+                        return false;
+                    }
                     pd.dismiss();
                     Intent i1 = new Intent(MainActivity.this, DownLoadService.class);
                     i1.setAction("ACTION_STOP");
