@@ -316,8 +316,11 @@ public class SearchForAllActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 keywords = historyList.get(position);
                 ll_hot_search_and_history.setVisibility(View.GONE);
-                if (historyList.contains(keywords))
+                if (historyList.contains(keywords)) {
+                    et_findbar.setText(keywords);
+                    goToSearch();
                     return;
+                }
                 historyList.add(keywords);
                 String str_history = historyList.get(0);
                 for (int i = 1; i < historyList.size(); i++) {
@@ -394,11 +397,11 @@ public class SearchForAllActivity extends BaseActivity {
         if (type == 1) {
             task.execute(new String[]{"keywords", keywords == null ? "" : keywords, "page", "1", "pagesize"
                     , pagesize + "", "city", JingTongApplication.instance.abstractLocation_City == null ? "" : JingTongApplication.instance.abstractLocation_City, "town", town == null ? "" : town, "area", area == null ? "" : area
-                    , "lat1", JingTongApplication.instance.abstractLocation_latitude <= 0 ? "" : ("" + JingTongApplication.instance.abstractLocation_latitude), "lng1",JingTongApplication.instance.abstractLocation_longitude <= 0 ? "" : "" + JingTongApplication.instance.abstractLocation_longitude, "type", type <= 0 ? "" : "" + type, "label", label <= 0 ? "" : "" + label, "tag", tag <= 0 ? "" : "" + tag, "pxid", "1"});
+                    , "lat1", JingTongApplication.instance.abstractLocation_latitude <= 0 ? "" : ("" + JingTongApplication.instance.abstractLocation_latitude), "lng1",JingTongApplication.instance.abstractLocation_longitude <= 0 ? "" : "" + JingTongApplication.instance.abstractLocation_longitude, "type", classType <= 0 ? "" : "" + classType, "label", label <= 0 ? "" : "" + label, "tag", tag <= 0 ? "" : "" + tag, "pxid", "" + pxid});
         } else if (type == 2) {
             task.execute(new String[]{"keywords", keywords == null ? "" : keywords, "page", "1", "pagesize"
                     , pagesize + "", "city", JingTongApplication.instance.abstractLocation_City == null ? "" : JingTongApplication.instance.abstractLocation_City, "town", town == null ? "" : town, "area", area == null ? "" : area
-                    , "lat1", JingTongApplication.instance.abstractLocation_latitude <= 0 ? "" : ("" + JingTongApplication.instance.abstractLocation_latitude), "lng1",JingTongApplication.instance.abstractLocation_longitude <= 0 ? "" : "" + JingTongApplication.instance.abstractLocation_longitude, "type", type <= 0 ? "" : "" + type, "label", label <= 0 ? "" : "" + label, "tag", tag <= 0 ? "" : "" + tag, "pxid", "1"});
+                    , "lat1", JingTongApplication.instance.abstractLocation_latitude <= 0 ? "" : ("" + JingTongApplication.instance.abstractLocation_latitude), "lng1",JingTongApplication.instance.abstractLocation_longitude <= 0 ? "" : "" + JingTongApplication.instance.abstractLocation_longitude, "type", classType <= 0 ? "" : "" + classType, "label", label <= 0 ? "" : "" + label, "tag", tag <= 0 ? "" : "" + tag, "pxid", "" + pxid});
         } else if (type == 3) {
             task.execute(new String[]{"keywords", (keywords), "page", "1", "pagesize", pagesize + "", "type", newsType <= 0 ? "" : "" + newsType});
         } else if (type == 4) {
