@@ -188,7 +188,7 @@ public class SearchAQFragment extends BaseFragment{
                     QuestTypeInfo tf = new QuestTypeInfo();
                     tf.setLabel(0);
                     tf.setLabeldescript("全部");
-                    lv_list2.set(0,tf);
+                    lv_list2.add(0,tf);
 
                     ll_tal2.removeAllViews();
                     tab2Adapter.setMyList(lv_list2);
