@@ -291,6 +291,7 @@ public class SearchLessonFragment extends BaseFragment {
 
             @Override
             public void onException(Context context, HttpResult result) {
+                page--;
                 Toast.makeText(getContext(), "网络请求异常", Toast.LENGTH_SHORT).show();
                 ptr_recyclerView.setLoadMoreFail();
             }
