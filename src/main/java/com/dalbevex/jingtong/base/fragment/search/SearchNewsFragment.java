@@ -96,6 +96,9 @@ public class SearchNewsFragment extends BaseFragment {
                             break;
                         }
                         if (resultInfo.getStatus() == 1) { //成功
+                            if (resultInfo.getInfo() == null) {
+                                resultInfo.setInfo(new ArrayList<SearchNewsInfo>());
+                            }
                             for (SearchNewsInfo searchNewsInfo : resultInfo.getInfo()) {
                                 if (searchNewsInfo.getType() == 9) {
                                     searchNewsInfo.setNewsType(2); //文件资讯
@@ -214,6 +217,12 @@ public class SearchNewsFragment extends BaseFragment {
                         });
                 LogUtil.e("WBAgent", "--->>" + resultDate);
                 if (info.getStatus() == 1) { //成功
+                    if (resultInfo == null) {
+                        resultInfo = new ResultListInfo<>();
+                    }
+                    if (resultInfo.getInfo() == null) {
+                        resultInfo.setInfo(new ArrayList<SearchNewsInfo>());
+                    }
                     if (resultInfo != null && resultInfo.getInfo() != null) {
                         resultInfo.getInfo().clear();
                         if (info.getInfo() != null) {
@@ -226,20 +235,26 @@ public class SearchNewsFragment extends BaseFragment {
                                 searchNewsInfo.setNewsType(1); //普通资讯
                             }
                         }
-                        ((SearchNewsRecyclerViewAdapter) ptr_recyclerView.getAdapter()).clear();
-                        ((SearchNewsRecyclerViewAdapter) ptr_recyclerView.getAdapter()).add(resultInfo.getInfo());
+                        if (ptr_recyclerView != null) {
+                            ((SearchNewsRecyclerViewAdapter) ptr_recyclerView.getAdapter()).clear();
+                            ((SearchNewsRecyclerViewAdapter) ptr_recyclerView.getAdapter()).add(resultInfo.getInfo());
+                        }
                     }
                     page = 1;
                 } else {
                     Toast.makeText(getContext(), info.getMsg(), Toast.LENGTH_SHORT).show();
                 }
-                ptr_recyclerView.setRefreshComplete();
+                if (ptr_recyclerView != null) {
+                    ptr_recyclerView.setRefreshComplete();
+                }
             }
 
             @Override
             public void onException(Context context, HttpResult result) {
                 Toast.makeText(getContext(), "网络请求异常", Toast.LENGTH_SHORT).show();
-                ptr_recyclerView.setRefreshFail();
+                if (ptr_recyclerView != null) {
+                    ptr_recyclerView.setRefreshFail();
+                }
             }
         });
         task.execute(
@@ -279,23 +294,29 @@ public class SearchNewsFragment extends BaseFragment {
                                 searchNewsInfo.setNewsType(1); //普通资讯
                             }
                         }
-                        ((SearchNewsRecyclerViewAdapter) ptr_recyclerView.getAdapter())
-                                .clear();
-                        ((SearchNewsRecyclerViewAdapter) ptr_recyclerView.getAdapter())
-                                .add(resultInfo.getInfo());
+                        if (ptr_recyclerView != null) {
+                            ((SearchNewsRecyclerViewAdapter) ptr_recyclerView.getAdapter())
+                                    .clear();
+                            ((SearchNewsRecyclerViewAdapter) ptr_recyclerView.getAdapter())
+                                    .add(resultInfo.getInfo());
+                        }
                     }
                 } else {
                     page--;
                     Toast.makeText(getContext(), info.getMsg(), Toast.LENGTH_SHORT).show();
                 }
-                ptr_recyclerView.setLoadMoreComplete();
+                if (ptr_recyclerView != null) {
+                    ptr_recyclerView.setLoadMoreComplete();
+                }
             }
 
             @Override
             public void onException(Context context, HttpResult result) {
                 page--;
                 Toast.makeText(getContext(), "网络请求异常", Toast.LENGTH_SHORT).show();
-                ptr_recyclerView.setLoadMoreFail();
+                if (ptr_recyclerView != null) {
+                    ptr_recyclerView.setLoadMoreFail();
+                }
             }
         });
         task.execute(
