@@ -315,6 +315,7 @@ public class SearchOrganizationFragment extends BaseFragment {
 
             @Override
             public void onException(Context activity, HttpResult result) {
+                page--;
                 Toast.makeText(getContext(), "网络请求异常", Toast.LENGTH_SHORT).show();
                 ptr_recyclerView.setLoadMoreFail();
             }
