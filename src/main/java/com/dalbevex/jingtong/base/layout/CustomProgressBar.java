@@ -34,6 +34,7 @@ public class CustomProgressBar extends View {
 
     public CustomProgressBar(Context context) {
         super(context);
+        initPaint(context, null);
     }
 
     public CustomProgressBar(Context context, AttributeSet attrs) {
