@@ -118,7 +118,7 @@ public class MyLoadingDialog implements BaseDialogInterface{
             baseDialogLayoutParams.height = height;
         }else {
             baseDialogLayoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
-            baseDialogLayoutParams.height = WindowManager.LayoutParams.MATCH_PARENT - margintop;
+            baseDialogLayoutParams.height = mContext.getResources().getDisplayMetrics().heightPixels - margintop;
         }
         return baseDialogLayoutParams;
     }
