@@ -386,13 +386,13 @@ public class PullToRefreshRecyclerView extends RecyclerView {
             holder.itemView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onItemClickListener.onItemClick(holder, holder.getAdapterPosition());
+                    onItemClickListener.onItemClick(holder, holder.getAdapterPosition() - headerViews.size());
                 }
             });
             holder.itemView.setOnLongClickListener(new OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    return onItemClickListener.onItemLongClick(holder, holder.getAdapterPosition());
+                    return onItemClickListener.onItemLongClick(holder, holder.getAdapterPosition() - headerViews.size());
                 }
             });
         }
