@@ -1,5 +1,6 @@
 package com.dalbevex.jingtong.base.layout;
 
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 /**
@@ -13,7 +14,15 @@ public abstract class VisibleFragment extends Fragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         isVisible = isVisibleToUser;
-        if (isVisibleToUser) {
+        if (isVisibleToUser && getView() != null) {
+            onVisibleLoad();
+        }
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        if (isVisible) {
             onVisibleLoad();
         }
     }
