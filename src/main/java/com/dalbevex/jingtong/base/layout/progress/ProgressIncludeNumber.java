@@ -27,6 +27,7 @@ public class ProgressIncludeNumber extends View {
 
     public ProgressIncludeNumber(Context context) {
         super(context);
+        initPaint(context, null);
     }
 
     public ProgressIncludeNumber(Context context, @Nullable AttributeSet attrs) {
