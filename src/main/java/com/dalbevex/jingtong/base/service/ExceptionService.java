@@ -36,7 +36,7 @@ public class ExceptionService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if (ACTION_SEND_ERRO.equals(intent.getAction())) {
+        if (intent != null && ACTION_SEND_ERRO.equals(intent.getAction())) {
             LogUtil.e("TAG", "------------->>发现异常，错误收集服务已启动！");
             erroInfo = (ExceptionInfo) intent.getSerializableExtra("erroInfo");
             if (erroInfo != null) {//错误发送交互
