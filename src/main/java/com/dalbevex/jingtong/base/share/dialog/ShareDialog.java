@@ -324,7 +324,7 @@ public class ShareDialog implements WbShareCallback {
                     break;
                 case 6://邀请
                     dxtype = 7;
-                    shareUtil.setUrl(BaseConfig.DOMAIN + "/API/User/yqhy?phone" + "?phone=" + fid);
+                    shareUtil.setUrl(BaseConfig.DOMAIN + "/API/User/yqhy" + "?phone=" + fid);
                     break;
                 case 7://专题
                     dxtype = 8;
