@@ -58,8 +58,14 @@ public class NetworkTask extends AsyncTask<String, String, HttpResult> {
             onRequestListener.onException(context, httpResult);
         } else {
             //如果服务器返回的code等于200，对服务器返回的数据进行解析
-            BaseResult baseResult = JSON.parseObject(httpResult.getData(), new TypeReference<BaseResult>() {
-            });
+            BaseResult baseResult;
+            try {
+                baseResult = JSON.parseObject(httpResult.getData(), new TypeReference<BaseResult>() {
+                });
+            } catch (Exception e) {
+                e.printStackTrace();
+                baseResult = null;
+            }
             //如果json中有状态码，说明有异常，这些异常都是需要重新登录的异常，接口服务器会返回这个异常
             if (baseResult != null && baseResult.getStatus() != null && baseResult.getStatus() == 1000) {
                 if (context instanceof Application || ((Activity) context).isFinishing()) {
