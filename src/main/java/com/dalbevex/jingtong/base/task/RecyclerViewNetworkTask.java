@@ -129,8 +129,13 @@ public class RecyclerViewNetworkTask<T> extends AsyncTask<String, String, HttpRe
             if (onRequestListener != null)
                 onRequestListener.onException(context, httpResult);
         } else {
-            BaseResult baseResult = JSON.parseObject(httpResult.getData(), new TypeReference<BaseResult>() {
-            });
+            BaseResult baseResult = null;
+            try {
+                baseResult = JSON.parseObject(httpResult.getData(), new TypeReference<BaseResult>() {
+                });
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             if (baseResult != null && baseResult.getStatus() != null && baseResult.getStatus() == 1000) {
                 new LoginTipUtil(context, baseResult.getMsg());
             }
