@@ -78,6 +78,14 @@ public class SimpleNetworkTask {
     }
 
     /**
+     * 设置请求回调
+     */
+    public SimpleNetworkTask listener(NetworkTask.OnRequestListener listener) {
+        this.onRequestListener = listener;
+        return this;
+    }
+
+    /**
      * 添加参数键值对
      */
     public SimpleNetworkTask params(String key, Object value) {
