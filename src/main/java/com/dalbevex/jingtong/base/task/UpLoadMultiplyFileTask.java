@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.dalbevex.jingtong.base.application.JingTongApplication;
 import com.dalbevex.jingtong.base.config.BaseConfig;
 import com.dalbevex.jingtong.base.util.LoginTipUtil;
@@ -40,7 +41,11 @@ public class UpLoadMultiplyFileTask extends AsyncTask<Object,String,UpLoadPicRes
             if (httpResult.getCode() == 1000){
                 new LoginTipUtil(context);
             }else if (httpResult.getCode() == 200){
-                upLoadPicResult = JSON.parseObject(httpResult.getData(), UpLoadPicResult.class);
+                try {
+                    upLoadPicResult = JSON.parseObject(httpResult.getData(), UpLoadPicResult.class);
+                } catch (JSONException e) {
+                    upLoadPicResult = null;
+                }
                 if (upLoadPicResult != null && upLoadPicResult.getStatus() == 1){
                     JingTongApplication.instance.avatar = upLoadPicResult.getPicurl();
                 }
