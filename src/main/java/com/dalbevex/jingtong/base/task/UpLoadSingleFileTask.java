@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.dalbevex.jingtong.base.application.JingTongApplication;
 import com.dalbevex.jingtong.base.config.BaseConfig;
 import com.dalbevex.jingtong.base.util.OKHttpUtil;
@@ -38,7 +39,11 @@ public class UpLoadSingleFileTask extends AsyncTask<Object,String,UpLoadPicResul
             upLoadPicResult = null;
         }else {
             if (httpResult.getCode() == 200){
-                upLoadPicResult = JSON.parseObject(httpResult.getData(), UpLoadPicResult.class);
+                try {
+                    upLoadPicResult = JSON.parseObject(httpResult.getData(), UpLoadPicResult.class);
+                } catch (JSONException e) {
+                    upLoadPicResult = null;
+                }
                 if (upLoadPicResult != null && upLoadPicResult.getStatus() == 1){
                     JingTongApplication.instance.avatar = upLoadPicResult.getPicurl();
                     Log.e("TAG","------>>上传头像返回的数据"+upLoadPicResult.getMsg());
