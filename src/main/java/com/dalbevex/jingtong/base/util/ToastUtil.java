@@ -10,6 +10,7 @@ public class ToastUtil {
 
     private static String oldMsg;
     protected static Toast toast = null;
+    private static Timer showTimer = null;
 
     public static void showToast(Context context, String s, int showTime ) {
     	if (context != null) {
@@ -38,7 +39,11 @@ public class ToastUtil {
 	}
 	
 	private static void ControlMyToast(final Toast toast,int delay) {
+		if (showTimer != null) {
+			showTimer.cancel();
+		}
 		final Timer timer = new Timer();
+		showTimer = timer;
 		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
