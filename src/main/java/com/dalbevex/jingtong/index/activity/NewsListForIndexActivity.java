@@ -286,6 +286,7 @@ public class NewsListForIndexActivity extends BaseActivity{
             @Override
             public void onException(Context context, HttpResult result) {
                 showToast("网络请求异常");
+                --page;
                 ptrNewsList.setLoadMoreFail();
                 setFooterView();
             }
