@@ -518,6 +518,9 @@ public class IndexFragment2 extends Fragment {
                             label.setTypedescript(info.getTypelist().get(0).getTypedescript());
                             label.setTaglist(new ArrayList<LessonTag>());
                             for (LessonType lessonType : JingTongApplication.instance.typeList) {
+                                if (StringUtil.isEmptyList(lessonType.getLabellist())) {
+                                    continue;
+                                }
                                 LessonTag tag = new LessonTag();
                                 tag.setTag(0);
                                 tag.setTagdescript("不限");
@@ -544,14 +547,14 @@ public class IndexFragment2 extends Fragment {
                         JingTongApplication.instance.typeList = new ArrayList<>();
                         JingTongApplication.instance.bannerList = new ArrayList<>();
                     }
-                    aqInfo = resultInfo.getInfo().getWenda();
+                    aqInfo = info != null ? info.getWenda() : null;
                     if (aqInfo == null) {
                         aqInfo = new AQMainInfo();
                     }
                     typeList = JingTongApplication.instance.typeList;
 
-                    initViewPager(info.getBanner());
-                    initNews(info.getTuijian());
+                    initViewPager(info != null ? info.getBanner() : new ArrayList<Banner>());
+                    initNews(info != null ? info.getTuijian() : new ArrayList<NewsListItem>());
                     refreshLayout.onRefreshComplete();
                     CacheManager.newInstance(getContext()).setFileCacheStringData(FileCacheType.IndexData, resultDate);
                 }
@@ -571,6 +574,11 @@ public class IndexFragment2 extends Fragment {
     private void getMoreWonderfulData() {
         if (!CommonUtil.isNetworkConnected(getContext())) {
             llMoreWonderful.setVisibility(View.GONE);
+            loadWonderfulDataFinish = true;
+            if (mHandler == null) {
+                initHandler();
+            }
+            mHandler.sendEmptyMessage(108);
         } else {
             llMoreWonderful.setVisibility(View.VISIBLE);
             NetworkTask task = new NetworkTask(getContext(), "/API/Zxglb/gdjcnr", new NetworkTask.OnRequestListener() {
@@ -666,6 +674,11 @@ public class IndexFragment2 extends Fragment {
         } else {
             String resultDate = CacheManager.newInstance(getContext()).getFileCacheStringData(FileCacheType.InsteretingData);
             if (StringUtil.nil(resultDate)) {
+                loadInsteretDataFinish = true;
+                if (mHandler == null) {
+                    initHandler();
+                }
+                mHandler.sendEmptyMessage(108);
                 return;
             }
             ResultListInfo<InsteretInfo> result = JSON.parseObject(resultDate, new TypeReference<ResultListInfo<InsteretInfo>>() {
