@@ -286,6 +286,8 @@ public class ActivityLIstActivity extends BaseActivity {
                 ptr_recyclerView.setRefreshComplete();
                 if (count == 0 || count <= lessonList.size()) {
                     ptr_recyclerView.setLoadingMoreEnabled(false);
+                } else {
+                    ptr_recyclerView.setLoadingMoreEnabled(true);
                 }
 
             }
@@ -336,7 +338,7 @@ public class ActivityLIstActivity extends BaseActivity {
                     }
                     //list数据赋值
                     lessonList.addAll(mInfo.getInfo());
-                    lessonAdapter.add(lessonList);
+                    lessonAdapter.add(mInfo.getInfo());
 
                 } else {
                     showToast("没有更多");
@@ -355,6 +357,7 @@ public class ActivityLIstActivity extends BaseActivity {
                 showToast("网络请求异常");
                 //结束刷新
                 ptr_recyclerView.setLoadMoreFail();
+                --page;
             }
 
 
@@ -468,6 +471,7 @@ public class ActivityLIstActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         shareDialog = new ShareDialog(this, null, 5);
+        shareDialog.setInfo(new ShareInfo(hdInfo.getHdfid(), hdInfo.getTitle(), hdInfo.getNrjj(), "", hdInfo.getBanner()));
     }
 
 
