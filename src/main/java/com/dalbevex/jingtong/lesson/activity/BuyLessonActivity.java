@@ -252,6 +252,9 @@ public class BuyLessonActivity extends BaseActivity {
                             e.printStackTrace();
                         }
                     } else {
+                        if (loadingDialog != null) {
+                            loadingDialog.closeDialog();
+                        }
                         showToast(resultInfo.getMsg());
                     }
                 }
@@ -260,6 +263,9 @@ public class BuyLessonActivity extends BaseActivity {
             @Override
             public void onException(Context context, HttpResult result) {
                 //请求异常
+                if (loadingDialog != null) {
+                    loadingDialog.closeDialog();
+                }
                 showToast("网络异常");
             }
         });
@@ -449,7 +455,7 @@ public class BuyLessonActivity extends BaseActivity {
             public void onItemClick(RecyclerView.ViewHolder viewHolder, int position) {
                 double cos = Double.valueOf(ticketList.get(position - 1).getCost());
                 ticketId = ticketList.get(position - 1).getFid();
-                double oldPrice = Double.valueOf(info.getKcjg());
+                double oldPrice = Double.valueOf(info.getKcjg()) * buySum;
                 double tempPrice = Math.round((oldPrice - cos) * 100) * 0.01;
                 if (tempPrice >= 0) {
                     tv_price_count.setText("￥" + tempPrice);
@@ -492,7 +498,7 @@ public class BuyLessonActivity extends BaseActivity {
                 adapter.notifyDataSetChanged();
                 ticketId = null;
                 tv_discount.setText("￥0");
-                orderPrice = Math.round(tempInfo.getKcjg() * 100) * 0.01;
+                orderPrice = Math.round(tempInfo.getKcjg() * buySum * 100) * 0.01;
                 tv_price_count.setText("￥" + orderPrice);
                 if (ticketPw != null && ticketPw.isShowing()) {
                     ticketPw.dismiss();
@@ -575,7 +581,9 @@ public class BuyLessonActivity extends BaseActivity {
                 break;
             case R.id.tv_age://学员年龄选择
                 if (ageDialog != null && !ageDialog.isShowing()) {
-                    tv_pay_way.setText("支付宝支付");
+                    if (pay_index == 1) {
+                        tv_pay_way.setText("支付宝支付");
+                    }
                     phoneNum = ed_phone.getText().toString();
                     ageDialog.show();
                 }
@@ -719,6 +727,9 @@ public class BuyLessonActivity extends BaseActivity {
             public void onException(Context context, HttpResult result) {
                 showToast("网络异常");
                 btn_pay.setEnabled(true);
+                if (payWait != null && payWait.isShowing()) {
+                    payWait.closeDialog();
+                }
             }
         });
         task.execute(
@@ -752,6 +763,9 @@ public class BuyLessonActivity extends BaseActivity {
                         loadingDialog.closeDialog();
                     }
                     if (resultInfo.getInfo() != null) {
+                        if (resultInfo.getInfo().getSysno() != null) {
+                            sysno = resultInfo.getInfo().getSysno();
+                        }
                         if (resultInfo.getInfo().getYyfid() != null) {
                             yyfid = resultInfo.getInfo().getYyfid();
                         } else {
@@ -824,7 +838,7 @@ public class BuyLessonActivity extends BaseActivity {
                 "fid", JingTongApplication.instance.userFid,
                 "sessionid", JingTongApplication.instance.sessonId,
                 "type", "" + ticketType,
-                "page", page + "",
+                "page", "1",
                 "pagesize", "" + pagesize);
     }
 
@@ -844,7 +858,7 @@ public class BuyLessonActivity extends BaseActivity {
                             ticketList = new ArrayList<TicketInfo>();
                         }
                         ticketList.addAll(resultInfo.getInfo().getList());
-                        ((TuitionTicketRecycleViewAdapter) ptr_recyclerView.getAdapter()).add(ticketList);
+                        ((TuitionTicketRecycleViewAdapter) ptr_recyclerView.getAdapter()).add(resultInfo.getInfo().getList());
                     }
                 } else {
                     page--;
