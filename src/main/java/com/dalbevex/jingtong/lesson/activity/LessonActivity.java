@@ -341,6 +341,8 @@ public class LessonActivity extends BaseActivity {
                                 loadingDialog.closeDialog();
                             e.printStackTrace();
                         }
+                    } else if (loadingDialog != null) {
+                        loadingDialog.closeDialog();
                     }
                 }
             }
@@ -348,6 +350,8 @@ public class LessonActivity extends BaseActivity {
             @Override
             public void onException(Context context, HttpResult result) {
                 showToast("网络异常");
+                if (loadingDialog != null)
+                    loadingDialog.closeDialog();
             }
         }).execute("kcfid", info.getFid(), "userfid", JingTongApplication.instance.userFid == null ? "" : JingTongApplication.instance.userFid,"lng1", JingTongApplication.instance.abstractLocation_longitude + "", "lat1", JingTongApplication.instance.abstractLocation_latitude + "");
 
