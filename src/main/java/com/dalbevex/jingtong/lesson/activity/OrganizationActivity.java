@@ -67,7 +67,7 @@ public class OrganizationActivity extends BaseActivity {
     RecyclerView rcv_content;
 
     private static final int MY_PERMISSIONS_REQUEST_CALL_PHONE = 1;
-    private String organizationPhoneNum = "13213213213";
+    private String organizationPhoneNum = "";
     private PreviewViewPagerAdapter picAdapter;
     private BaseAlertDialog picDialog;
     private ViewPagerFixed imgs_viewpager;
@@ -415,7 +415,7 @@ public class OrganizationActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (data.getAction() != Intent.ACTION_CALL) {
+        if (data != null && data.getAction() != Intent.ACTION_CALL) {
             shareDialog.onActivityResult(requestCode, resultCode, data);
         }
     }
