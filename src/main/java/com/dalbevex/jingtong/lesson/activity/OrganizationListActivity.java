@@ -226,7 +226,10 @@ public class OrganizationListActivity extends BaseActivity
                             if (result != null&& result.getStatus()==1) {
 
                                 infos.clear();
-                                infos.addAll(result.getInfo());
+                                if(result.getInfo()!=null)
+                                {
+                                    infos.addAll(result.getInfo());
+                                }
                                 ((OrganizationListAdapter)rvOrganization.getAdapter()).clear();
                                 ((OrganizationListAdapter)rvOrganization.getAdapter()).add(infos);//adapter赋值
                                 page=1;
@@ -309,6 +312,7 @@ public class OrganizationListActivity extends BaseActivity
                         }
                         catch (Exception e) {
                             e.printStackTrace();
+                            page--;
                             if(StringUtil.nil(e.getMessage()))
                             {
                                 showToast("网络请求异常");
@@ -326,6 +330,7 @@ public class OrganizationListActivity extends BaseActivity
 
                     @Override
                     public void onException(Context ctx, HttpResult result) {
+                        page--;
                         showToast("网络请求异常");
                         rvOrganization.setLoadMoreFail();
                     }
