@@ -130,7 +130,7 @@ public class ChooseDiscountCouponActivity extends BaseActivity {
                     if (!StringUtil.isEmptyList(resultInfo.getInfo())) {
                         discountAdapter.clear();
                         discountList.addAll(resultInfo.getInfo());
-                        discountAdapter.add(discountList);
+                        discountAdapter.notifyDataSetChanged();
                     }
                 } else {
                     showToast(resultInfo.getMsg());
@@ -164,7 +164,7 @@ public class ChooseDiscountCouponActivity extends BaseActivity {
                 if (resultInfo.getStatus() == 1 ) {
                     if (!StringUtil.isEmptyList(resultInfo.getInfo())) {
                         discountList.addAll(resultInfo.getInfo());
-                        discountAdapter.add(discountList);
+                        discountAdapter.notifyDataSetChanged();
                     }
                 } else {
                     showToast("没有更多了");
@@ -182,7 +182,7 @@ public class ChooseDiscountCouponActivity extends BaseActivity {
                 showToast("网络异常");
                 ptrDiscount.setLoadMoreFail();
             }
-        }).execute("page", "1", "sessionid", JingTongApplication.instance.sessonId,
+        }).execute("page", String.valueOf(discountList.size() / 10 + 1), "sessionid", JingTongApplication.instance.sessonId,
                 "userfid", JingTongApplication.instance.userFid, "pagesize", "10");
     }
 
