@@ -117,15 +117,12 @@ public class BuyLessonTest extends LessonsTest {
 
         ChoosePayWayActicity pay = launch(ChoosePayWayActicity.class, toPay);
         pay.findViewById(R.id.btn_pay).performClick();      // 支付宝是默认的支付方式
-        waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
-        PayResultActivity result = launch(PayResultActivity.class, next(pay));
-        waitFor(() -> text(result, R.id.tv_order_num).equals(order.getString("sysno")));
-        assertEquals("支付失败", text(result, R.id.tv_pay_tip));
+        waitFor(() -> "支付已取消".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("待支付", text(pay, R.id.btn_pay));
+        assertFalse(pay.isFinishing());                      // 取消了就留在支付页，可以再付
+        assertEquals(null, next(pay));
         assertEquals("0", order.getString("paid"));
-
-        server().markPaid("orders", order.getString("fid"));
-        PayResultActivity paid = launch(PayResultActivity.class, result.getIntent());
-        waitFor(() -> text(paid, R.id.tv_pay_tip).equals("支付成功"));
     }
 
     @Test
@@ -151,8 +148,14 @@ public class BuyLessonTest extends LessonsTest {
         ((TextView) d.findViewById(R.id.ced_input_code)).setText("JT2018SPRING");
         d.findViewById(R.id.btn_sure).performClick();
         waitFor(pay::isFinishing);
-        assertEquals(PayResultActivity.class.getName(), next(pay).getComponent().getClassName());
+        PayResultActivity result = launch(PayResultActivity.class, next(pay));
+        waitFor(() -> text(result, R.id.tv_order_num).equals(order.getString("sysno")));
+        assertEquals("支付失败", text(result, R.id.tv_pay_tip));
         assertEquals("0", order.getString("paid"));
+
+        server().markPaid("orders", order.getString("fid"));
+        PayResultActivity paid = launch(PayResultActivity.class, result.getIntent());
+        waitFor(() -> text(paid, R.id.tv_pay_tip).equals("支付成功"));
     }
 
     /** The older buying page: Alipay leaves the new order unpaid; a redemption code leads to the order's details. */

@@ -609,6 +609,7 @@ public class ChoosePayWayActicity extends BaseActivity {
                         btnPay.setText("待支付");
                         //取消支付了也保存当前时间
                         saveNowTime();
+                        break;
                     case 103:
                         //判空
                         if (StringUtil.nil(sysno) && StringUtil.nil(yyfid)){
