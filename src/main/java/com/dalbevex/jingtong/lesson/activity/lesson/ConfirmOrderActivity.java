@@ -83,7 +83,7 @@ public class ConfirmOrderActivity extends BaseActivity {
     Button btnPay;
 
     private ApplyInfoBean applyInfoBean;                        //申请信息
-    private List<XyxxBean> studentInfos;                        //选中学员信息
+    private List<XyxxBean> studentInfos = new ArrayList<>();    //选中学员信息
     private BcxqBean bcxqBean;                                  //班次信息
     private int studentNum = 0;                                 //学员数量
     private double accountPrice = 0;                            //支付金额
