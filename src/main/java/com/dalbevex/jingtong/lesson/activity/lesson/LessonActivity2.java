@@ -399,6 +399,7 @@ public class LessonActivity2 extends BaseActivity {
             @Override
             public void onException(Context context, HttpResult result) {
                 showToast("网络异常");
+                mHandler.sendEmptyMessage(302);
             }
         });
         //判断是否已经登录
@@ -500,7 +501,7 @@ public class LessonActivity2 extends BaseActivity {
                     } else if (buyStatue == 0) {
                         showToast("报名已截止");
                         //报名
-                    } else if (lessonData.getKcinfo().getSyme() <= 0) {
+                    } else if (hasGetData && lessonData.getKcinfo().getSyme() <= 0) {
                         //余名额不足
                         showToast("剩余名额为0");
                     } else if (hasGetData) {
@@ -635,6 +636,10 @@ public class LessonActivity2 extends BaseActivity {
     private void updateView() {
 
         hasGetData = true;
+        bcxqBeanList.clear();
+        piclist.clear();
+        imgList.clear();
+        kctjBeanList.clear();
         KcinfoBean kcinfo = lessonData.getKcinfo();
         if (kcinfo != null) {
 
@@ -850,7 +855,7 @@ public class LessonActivity2 extends BaseActivity {
             }
 
             //给机构电话赋值
-            phoneNum = kcinfo.getTel() == null ? "10086" : kcinfo.getTel();
+            phoneNum = kcinfo.getTel();
             if (!StringUtil.nil(kcinfo.getKcjg())) {
                 tvPrice.setText(kcinfo.getKcjg());
             } else {
