@@ -144,7 +144,7 @@ public class MyLessonScheduleActivity extends BaseActivity {
                         });
                 LogUtil.e("TAG","---课程数据-->" + resultDate);
                 if (result.getStatus() == 1) {
-                    count = result.getCount();
+                    count = result.getCount() != null ? result.getCount() : 0;
                     // 第一页已重新加载，分页从头计算
                     page = 1;
                     if (!StringUtil.isEmptyList(result.getInfo())) {
@@ -155,6 +155,9 @@ public class MyLessonScheduleActivity extends BaseActivity {
                             scheduleInfoList.addAll(result.getInfo());
                         }
 
+                        adapter.notifyListDateChange();
+                    } else {
+                        scheduleInfoList.clear();
                         adapter.notifyListDateChange();
                     }
                     if (result.getCount() != null && result.getCount() > 0){
