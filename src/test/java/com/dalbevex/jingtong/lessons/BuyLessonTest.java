@@ -60,10 +60,13 @@ public class BuyLessonTest extends LessonsTest {
         });
         assertEquals("王小刚", pupils().get(pupils().size() - 1).getString("name"));
 
+        row(a, R.id.slv_student, 2).performClick();
+        assertEquals("x1", text(a, R.id.tv_num));
         row(a, R.id.slv_student, 2).performLongClick();
         ((MaterialDialog) dialog()).getActionButton(DialogAction.POSITIVE).performClick();
         waitFor(() -> items(a, R.id.slv_student).getCount() == 2);
         assertEquals(3, pupils().size());
+        assertEquals("x0", text(a, R.id.tv_num));    // 删掉的是选中的学员，人数跟着减
     }
 
     @Test

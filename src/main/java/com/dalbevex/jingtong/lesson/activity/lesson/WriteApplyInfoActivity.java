@@ -388,7 +388,7 @@ public class WriteApplyInfoActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_add_student:
-                if (studentInfo.size() >= 5) {
+                if (studentInfo != null && studentInfo.size() >= 5) {
                     showToast("最多只能添加5名学员");
                 } else {
                     if (addStudentDialog != null && !addStudentDialog.isShowing()) {
@@ -529,6 +529,12 @@ public class WriteApplyInfoActivity extends BaseActivity {
                 ResultInfo res = JSON.parseObject(resultDate, new TypeReference<ResultInfo>() {
                 });
                 if (res != null && res.getStatus() == 1) {
+                    if (bean.isClick()) {
+                        bean.setClick(false);
+                        studentNum = studentNum - 1;
+                        tvNum.setText("x" + studentNum);
+                        tvPrice.setText(studentNum * Double.valueOf(kcInfo.getKcjg()) + "");
+                    }
                     studentInfo.remove(bean);
                     studentAdapter.notifyDataSetChanged();
                 }
