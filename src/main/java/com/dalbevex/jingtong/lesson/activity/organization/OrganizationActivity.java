@@ -447,9 +447,9 @@ public class OrganizationActivity extends BaseActivity {
 
                 ResultInfo<OrganizationLessonCommentInfo> resultInfo = JSON.parseObject(resultDate, new TypeReference<ResultInfo<OrganizationLessonCommentInfo>>() {
                 });
+                count = resultInfo.getCount();
                 if (adapter != null) {
                     adapter.setCount(resultInfo.getCount());
-                    count = resultInfo.getCount();
                 }
                 if (resultInfo.getStatus() == 1) {
                     if (resultInfo != null && !StringUtil.isEmptyList(resultInfo.getInfo().getPjxxlist())) {
@@ -536,6 +536,9 @@ public class OrganizationActivity extends BaseActivity {
 
 
                 adapter = new OrganizationAdapter(organizationInfo, this);
+                adapter.setLessonInfos(lessonInfoList);
+                adapter.setLessonCommentInfos(pjxxlist);
+                adapter.setCount((int) count);
                 ptrRec.setAdapter(adapter);
                 adapter.setOnItemViewsClickListener(new OrganizationAdapter.OnItemViewsClickListener() {
                     @Override
@@ -853,6 +856,9 @@ public class OrganizationActivity extends BaseActivity {
                 AttentionResultInfo info = JSON.parseObject(resultDate, new TypeReference<AttentionResultInfo>() {
                 });
                 if (info.getStatus() == 1) {
+                    if (attentionInfo == null) {
+                        attentionInfo = new OrganizationInfo.WdgzBean();
+                    }
                     attentionInfo.setScfid(info.getFid());
                     ToastUtil.showToast(OrganizationActivity.this, info.getMsg());
                     imgCollect.setImageResource(R.mipmap.icon_organization_collect_full);
