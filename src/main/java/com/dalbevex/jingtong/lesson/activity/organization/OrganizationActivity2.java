@@ -409,6 +409,9 @@ public class OrganizationActivity2 extends BaseActivity {
 
     private void updateViews() {
 
+        if (organizationInfo == null) {
+            return;
+        }
         OrganizationInfo.JgxxBean jgInfo = organizationInfo.getJgxx();
 
         if (adapter != null) {
@@ -501,6 +504,9 @@ public class OrganizationActivity2 extends BaseActivity {
         llAddress.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (organizationInfo == null) {
+                    return;
+                }
                 Intent it = new Intent(OrganizationActivity2.this, BaiduNavigationActivity.class);
                 NavigationInfo nInfo = new NavigationInfo();
                 nInfo.setOrganizationName(organizationInfo.getJgxx().getFullname());
