@@ -481,9 +481,9 @@ public class OrganizationActivity2_1 extends BaseActivity {
             public void onSuccess(Context context, String resultDate) {
                 ResultInfo<OrganizationLessonCommentInfo> resultInfo = JSON.parseObject(resultDate, new TypeReference<ResultInfo<OrganizationLessonCommentInfo>>() {
                 });
+                count = resultInfo.getCount();
                 if (adapter != null) {
                     adapter.setCount(resultInfo.getCount());
-                    count = resultInfo.getCount();
                 }
                 if (resultInfo.getStatus() == 1) {
                     if (resultInfo != null) {
@@ -564,6 +564,8 @@ public class OrganizationActivity2_1 extends BaseActivity {
                 adapter.notifyDataSetChanged();
             } else {
                 adapter = new OrganizationAdapter(organizationInfo, this);
+                adapter.setLessonInfos(lessonInfoList);
+                adapter.setLessonCommentInfos(pjxxlist);
                 ptrRec.setAdapter(adapter);
                 adapter.setOnItemViewsClickListener(new OrganizationAdapter.OnItemViewsClickListener() {
                     @Override
@@ -852,12 +854,19 @@ public class OrganizationActivity2_1 extends BaseActivity {
 
     //收藏
     private void toAttention() {
+        if (organizationInfo == null) {
+            imgCollect.setEnabled(true);
+            return;
+        }
         NetworkTask task = new NetworkTask(this, "/API/Wdsc/guanzhu", new NetworkTask.OnRequestListener() {
             @Override
             public void onSuccess(Context context, String resultDate) {
                 AttentionResultInfo info = JSON.parseObject(resultDate, new TypeReference<AttentionResultInfo>() {
                 });
                 if (info.getStatus() == 1) {
+                    if (attentionInfo == null) {
+                        attentionInfo = new OrganizationInfo.WdgzBean();
+                    }
                     attentionInfo.setScfid(info.getFid());
                     ToastUtil.showToast(OrganizationActivity2_1.this, info.getMsg());
                     imgCollect.setImageResource(R.mipmap.icon_organization_collect_full);
