@@ -139,7 +139,7 @@ public class LessonTypeListAdapter extends BaseAdapter
                     }
                 }
 
-                if (typeList.get(position).getLabellist().size()>0)
+                if (typeList.get(position).getLabellist() != null && typeList.get(position).getLabellist().size()>0)
                 {
                     lessonLabelListView.setAdapter(new LessonLabelListAdapter(rootView, typeList.get(position)));
                 }
@@ -158,7 +158,7 @@ public class LessonTypeListAdapter extends BaseAdapter
         if (typeList.get(position).isSelect())
         {
             holder.ll.setSelected(true);
-            if (typeList.get(position).getLabellist().size() > 0)
+            if (typeList.get(position).getLabellist() != null && typeList.get(position).getLabellist().size() > 0)
             {
                 lessonLabelListView.setAdapter(new LessonLabelListAdapter(rootView, typeList.get(position)));
             }
