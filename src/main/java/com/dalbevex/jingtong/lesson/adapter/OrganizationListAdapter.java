@@ -88,5 +88,6 @@ public class OrganizationListAdapter extends RecyclerView.Adapter {
 
     public void clear(){
         dataList.clear();
+        notifyDataSetChanged();
     }
 }
