@@ -79,6 +79,8 @@ public class OrganizationTabLessonListViewAdapter extends BaseAdapter {
 
         if(!StringUtil.nil(kcInfoList.get(position).getDescript())){
             lh.tv_descript.setText(kcInfoList.get(position).getDescript());
+        }else{
+            lh.tv_descript.setText("");
         }
         return convertView;
     }
