@@ -76,6 +76,12 @@ public class ApplyInfoStudentAdapter extends BaseAdapter {
                             selectSize++;
                         }
                     }
+                    if(selectSize>=buyNum){
+                        if (onItemClickListener != null) {
+                            onItemClickListener.onMaxTip(selectSize);
+                        }
+                        return;
+                    }
                     studentInfos.get(position).setClick(true);
                 }
                 if (onItemClickListener != null) {
