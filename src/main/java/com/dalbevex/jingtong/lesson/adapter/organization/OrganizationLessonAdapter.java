@@ -97,6 +97,8 @@ public class OrganizationLessonAdapter extends BaseAdapter {
                 kcname = info.getKcname();
             }
             bkHolder.tv_name.setText(kcname);
+        } else {
+            bkHolder.tv_name.setText("");
         }
         if (!StringUtil.nil(info.getSynld())) {
             bkHolder.tv_age.setText(info.getSynld());
@@ -116,6 +118,8 @@ public class OrganizationLessonAdapter extends BaseAdapter {
         }
         if (!StringUtil.nil(info.getKcjg())) {
             bkHolder.tv_price.setText(info.getKcjg());
+        } else {
+            bkHolder.tv_price.setText("");
         }
         return convertView;
     }
