@@ -44,7 +44,7 @@ public class CommentAllInfo implements Serializable {
     }
 
 
-    public class CommentCount {
+    public class CommentCount implements Serializable {
         private Integer bad;
         private Integer good;
         private Integer soso;
