@@ -33,7 +33,7 @@ public class PayResultInfo implements Serializable {
         this.msg = msg;
     }
 
-    public class PayDetail{
+    public class PayDetail implements Serializable {
 
         private String sysno;
         private String fid;
