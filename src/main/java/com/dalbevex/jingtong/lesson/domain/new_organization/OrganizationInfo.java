@@ -25,7 +25,7 @@ public class OrganizationInfo implements Serializable{
         this.wdgz = wdgz;
     }
 
-    public static class WdgzBean {
+    public static class WdgzBean implements Serializable {
 
         private int status;
         private String scfid;
@@ -47,7 +47,7 @@ public class OrganizationInfo implements Serializable{
         }
     }
 
-    public static class JgxxBean {
+    public static class JgxxBean implements Serializable {
 
         private String headpic;
 
@@ -298,7 +298,7 @@ public class OrganizationInfo implements Serializable{
             this.piclist = piclist;
         }
 
-        public static class PiclistBean {
+        public static class PiclistBean implements Serializable {
 
             private String fid;
             private String url;
