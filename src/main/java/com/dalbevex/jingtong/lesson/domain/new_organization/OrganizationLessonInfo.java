@@ -135,7 +135,7 @@ public class OrganizationLessonInfo implements Serializable {
     }
 
     public int getSysum() {
-        return sysum;
+        return sysum == null ? 0 : sysum;
     }
 
     public void setSysum(int sysum) {
