@@ -161,7 +161,7 @@ public class NewsImagesInfoActivity extends BaseActivity {
         tvContent.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                if (mHandler != null || isFirst)
+                if (mHandler != null && isFirst)
                     mHandler.sendEmptyMessageDelayed(101, 1000);
                 isFirst = true;
             }
