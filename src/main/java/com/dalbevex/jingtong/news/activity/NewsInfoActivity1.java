@@ -161,7 +161,7 @@ public class NewsInfoActivity1 extends BaseActivity {
             fid = getIntent().getStringExtra("fid");
             title = getIntent().getStringExtra("title");
             type = getIntent().getStringExtra("type");
-            if(type.equals("9")){
+            if("9".equals(type)){
                 Intent intent=new Intent(this,NewsVideoInfoActivity.class);
                 intent.putExtra("fid",fid);
                 intent.putExtra("title",title);
@@ -169,7 +169,7 @@ public class NewsInfoActivity1 extends BaseActivity {
                 startActivity(intent);
                 finish();
                 return;
-            }else if(type.equals("10")){
+            }else if("10".equals(type)){
                 Bundle bd=new Bundle();
                 bd.putString("fid",fid);
                 bd.putString("title",title);
@@ -374,6 +374,7 @@ public class NewsInfoActivity1 extends BaseActivity {
                 LogUtil.e("TAG", "------>>AttentionInfo===>>>" + resultDate);
                 ResultInfo<SFSCInfo> scInfo = JSON.parseObject(resultDate, new TypeReference<ResultInfo<SFSCInfo>>() {
                 });
+                if (scInfo == null || scInfo.getInfo() == null) return;
                 sfscInfo = scInfo.getInfo();
                 if (scInfo.getInfo().getSfsc() == 1) {
                     Message msg = new Message();
