@@ -374,6 +374,7 @@ public class NewsVideoInfoActivity extends BaseActivity {
             @Override
             public void onException(Context context, HttpResult result) {
                 showToast("网络异常");
+                stopAnimator();
             }
         });
         task.execute("fid", fid);
@@ -443,6 +444,7 @@ public class NewsVideoInfoActivity extends BaseActivity {
                 LogUtil.e("TAG", "----->>热门评论：" + resultDate);
                 ResultListInfo<VideoComment> bean = JSON.parseObject(resultDate, new TypeReference<ResultListInfo<VideoComment>>() {
                 });
+                page = 1;
                 if (commentList == null) {
                     commentList = new ArrayList<>();
                 } else {
