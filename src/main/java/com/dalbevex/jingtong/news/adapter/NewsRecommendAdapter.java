@@ -89,7 +89,7 @@ public class NewsRecommendAdapter extends RecyclerViewNetworkTaskAdapter<NewsLis
             result = 0;     //type为0代表视频
         }else{
             List<Fj> fjs = news.getFj();
-            result = (fjs != null && fjs.size() > 0)?fjs.size():1;      //按附件图片数量区分
+            result = (fjs != null && fjs.size() > 0)?Math.min(fjs.size(), 3):1;      //按附件图片数量区分
         }
         return result;
     }
