@@ -154,7 +154,7 @@ public class NewsRecommendRecyclerViewAdapter extends RecyclerViewNetworkTaskAda
         }
         Date time = news.getCreatetime();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日");
-        String stime = sdf.format(time);
+        String stime = time == null ? "" : sdf.format(time);
         if(viewHolder.time != null){
             viewHolder.time.setText(stime);
         }
