@@ -67,7 +67,7 @@ public class NewsRecyclerViewAdapter2 extends RecyclerViewNetworkTaskAdapter<New
         } else {
             List<Fj> fjList = info.getFj();
             if (fjList != null && fjList.size() > 0) {
-                return fjList.size();
+                return Math.min(fjList.size(), 3);
             } else {
                 return 1;
             }
