@@ -63,7 +63,14 @@ public class NewsVideoCommentRecyclerViewAdapter extends RecyclerViewNetworkTask
         hr.comment.setText(item.getPjnr());
         ImageUtil.onLoadPic(item.getHeadpic(), hr.avatar);
 
+        if (item.getDzcs() != null) {
+            hr.tv_dzcs.setText(item.getDzcs() + "");
+        } else {
+            hr.tv_dzcs.setText("");
+        }
+
         if (item.getHfsum() != null && item.getHfsum() > 0 && item.getHflist() != null && item.getHflist().size() > 0) {
+            hr.commentReply.setVisibility(View.VISIBLE);
             LinearLayoutManager layoutManager = new LinearLayoutManager(hr.itemView.getContext());
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             hr.replyRecyclerView.setLayoutManager(layoutManager);
@@ -86,9 +93,6 @@ public class NewsVideoCommentRecyclerViewAdapter extends RecyclerViewNetworkTask
                 }
             });
 
-            if (item.getDzcs() != null) {
-                hr.tv_dzcs.setText(item.getDzcs() + "");
-            }
             if (item.getHfsum() != null) {
                 hr.replyCount.setText("共" + item.getHfsum() + "条回复信息 >>");
             } else {
