@@ -75,7 +75,9 @@ public class NewsWjVideoListViewAdapter extends BaseAdapter {
         holder.title.setText("健健康康成长记");
         holder.time.setText("45分钟前");
         holder.videoTime.setText("42'39\"");
-        holder.watchCount.setText("900人观看");
+        if (holder.watchCount != null) {
+            holder.watchCount.setText("900人观看");
+        }
         holder.commentCount.setText("250条评论");
         holder.label.setText("#育儿#");
 
