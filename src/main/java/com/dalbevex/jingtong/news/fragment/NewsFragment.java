@@ -160,6 +160,7 @@ public class NewsFragment extends Fragment {
                     ((NewsRecyclerViewAdapter) ptrRvHotnews.getAdapter()).clear();
                     ((NewsRecyclerViewAdapter) ptrRvHotnews.getAdapter()).add(resultInfo.getInfo());
                     page = 1;
+                    ptrRvHotnews.setLoadingMoreEnabled(true);
                 }
                     ptrRvHotnews.setRefreshComplete();
                     if (((NewsRecyclerViewAdapter) ptrRvHotnews.getAdapter()).getNewsList().size() >= dataCount) {
@@ -186,10 +187,16 @@ public class NewsFragment extends Fragment {
         NetworkTask request = new NetworkTask(getContext(), "/API/Jgzxb/zxbanner", new NetworkTask.OnRequestListener() {
             @Override
             public void onSuccess(Context context, String resultDate) {
-                ResultInfo<NewsBannerList> bannerInfo = JSON.parseObject(resultDate, new TypeReference<ResultInfo<NewsBannerList>>() {
-                });
+                ResultInfo<NewsBannerList> bannerInfo;
+                try {
+                    bannerInfo = JSON.parseObject(resultDate, new TypeReference<ResultInfo<NewsBannerList>>() {
+                    });
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
                 LogUtil.e(TAG, "---->bannerInfo=" + resultDate);
-                if (bannerInfo.getStatus() == 1) {
+                if (bannerInfo != null && bannerInfo.getStatus() == 1) {
                     if (bannerInfo.getInfo() != null && !StringUtil.isEmptyList(bannerInfo.getInfo().getBannerlist())) {
                         rollAdapter.setBannerList(bannerInfo.getInfo().getBannerlist());
                     }
@@ -218,6 +225,7 @@ public class NewsFragment extends Fragment {
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    page--;
                     ToastUtil.showToast(context, "网络异常");
                     ptrRvHotnews.setLoadMoreFail();
                     return;
@@ -242,6 +250,7 @@ public class NewsFragment extends Fragment {
 
             @Override
             public void onException(Context context, HttpResult result) {
+                page--;
                 ToastUtil.showToast(context, "网络请求异常");
                 if (ptrRvHotnews != null) {
                     ptrRvHotnews.setLoadMoreFail();
