@@ -44,7 +44,7 @@ public class NewsHdFragment extends Fragment {
     }
 
     private void initView() {
-        NewsHdFragmentAdapter adapter = new NewsHdFragmentAdapter(getFragmentManager());
+        NewsHdFragmentAdapter adapter = new NewsHdFragmentAdapter(getChildFragmentManager());
         vpTab.setAdapter(adapter);
         tlTab.setupWithViewPager(vpTab);
         vpTab.setOffscreenPageLimit(3);
