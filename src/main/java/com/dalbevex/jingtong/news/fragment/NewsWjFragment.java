@@ -134,7 +134,7 @@ public class NewsWjFragment extends Fragment {
                         } else {
                             newsList.clear();
                         }
-                        newsList.addAll(resultInfo.getInfo());
+                        if (resultInfo.getInfo() != null) newsList.addAll(resultInfo.getInfo());
                         ((NewsRecyclerViewAdapter) rvVideo.getAdapter()).clear();
                         ((NewsRecyclerViewAdapter) rvVideo.getAdapter()).add(newsList);
                         page = 1;
@@ -172,6 +172,7 @@ public class NewsWjFragment extends Fragment {
                         e.printStackTrace();
                         ToastUtil.showToast(context, "网络请求异常");
                         rvVideo.setLoadMoreFail();
+                        page--;
                         return;
                     }
                     if (resultInfo.getStatus() == 1) {
@@ -181,12 +182,13 @@ public class NewsWjFragment extends Fragment {
                                 newsList = new ArrayList<>();
                             }
                             newsList.addAll(resultInfo.getInfo());
-                            ((NewsRecyclerViewAdapter) rvVideo.getAdapter()).add(newsList);
+                            ((NewsRecyclerViewAdapter) rvVideo.getAdapter()).add(resultInfo.getInfo());
                         } else {
                             page--;
                             ToastUtil.showToast(context, "没有更多了");
                         }
                     } else {
+                        page--;
                         ToastUtil.showToast(context, "没有更多了");
                     }
                     rvVideo.setLoadMoreComplete();
@@ -196,6 +198,7 @@ public class NewsWjFragment extends Fragment {
             @Override
             public void onException(Context context, HttpResult result) {
                 ToastUtil.showToast(context, "网络请求异常");
+                page--;
                 if (rvVideo != null) {
                     rvVideo.setLoadMoreFail();
                 }
