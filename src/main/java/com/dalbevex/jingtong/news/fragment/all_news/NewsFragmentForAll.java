@@ -205,6 +205,8 @@ public class NewsFragmentForAll extends VisibleFragment {
         View dialogView = LayoutInflater.from(getContext()).inflate(R.layout.pop__for_search_news_type, null);
         // 将信息分类布局加入弹出层
         fl_pop.addView(dialogView);
+        // 加载信息分类列表
+        initTypeGridView(dialogView);
         // 背景灰布局设置点击事件
         mask.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -344,6 +346,7 @@ public class NewsFragmentForAll extends VisibleFragment {
             public void onException(Context context, HttpResult result) {
                 ToastUtil.showToast(context, "网络请求异常");
                 ptrNews.setRefreshFail();
+                stopAnimator();
                 setFooterView();// 设置页脚
             }
         });
@@ -381,6 +384,7 @@ public class NewsFragmentForAll extends VisibleFragment {
                         }
                     } else {
                         // 如果服务器取到数据失败,弹出吐司
+                        page--;
                         ToastUtil.showToast(context, resultInfo.getMsg());
                     }
                     ptrNews.setLoadMoreComplete();
@@ -391,6 +395,7 @@ public class NewsFragmentForAll extends VisibleFragment {
             @Override
             public void onException(Context context, HttpResult result) {
                 ToastUtil.showToast(context, "网络异常");// 弹出网络异常吐司
+                page--;
                 ptrNews.setLoadMoreFail();// 页脚显示加载失败
                 setFooterView();// 设置页脚
             }
