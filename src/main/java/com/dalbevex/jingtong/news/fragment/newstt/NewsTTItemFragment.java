@@ -147,7 +147,9 @@ public class NewsTTItemFragment extends VisibleFragment {
                         } else {
                             newsList.clear();
                         }
-                        newsList.addAll(resultInfo.getInfo());
+                        if (resultInfo.getInfo() != null) {
+                            newsList.addAll(resultInfo.getInfo());
+                        }
                         ((NewsRecyclerViewAdapter) ptrRecyclerView.getAdapter()).clear();
                         ((NewsRecyclerViewAdapter) ptrRecyclerView.getAdapter()).add(newsList);
                         page = 1;
@@ -181,6 +183,7 @@ public class NewsTTItemFragment extends VisibleFragment {
                     } catch (Exception e) {
                         e.printStackTrace();
                         ToastUtil.showToast(context, "网络请求异常");
+                        page--;
                         ptrRecyclerView.setLoadMoreFail();
                         return;
                     }
@@ -190,12 +193,13 @@ public class NewsTTItemFragment extends VisibleFragment {
                         }
                         if (resultInfo.getInfo() != null) {
                             newsList.addAll(resultInfo.getInfo());
-                            ((NewsRecyclerViewAdapter) ptrRecyclerView.getAdapter()).add(newsList);
+                            ((NewsRecyclerViewAdapter) ptrRecyclerView.getAdapter()).add(resultInfo.getInfo());
                         } else {
                             page--;
                             ToastUtil.showToast(context, "没有更多了");
                         }
                     } else {
+                        page--;
                         Toast.makeText(rootView.getContext(), resultInfo.getMsg(), Toast.LENGTH_SHORT).show();
                     }
                     ptrRecyclerView.setLoadMoreComplete();
@@ -204,6 +208,7 @@ public class NewsTTItemFragment extends VisibleFragment {
 
             @Override
             public void onException(Context context, HttpResult result) {
+                page--;
                 ToastUtil.showToast(context, "没有更多了");
                 ptrRecyclerView.setLoadMoreFail();
             }
