@@ -591,7 +591,7 @@ public class SearchForLessonActivity extends BaseActivity implements View.OnClic
                 result=JSON.parseObject(resultDate,new TypeReference<ResultListInfo<SearchLessonBean>>(){});
 
                 if (result.getStatus()==1&&result.getInfo()!=null&&!StringUtil.isEmptyList(result.getInfo())) {
-                    count=result.getCount();
+                    count=result.getCount()==null?count:result.getCount();
                     lessonBeanList.addAll(result.getInfo());
                     lessonAdapter.notifyDataSetChanged();
                 } else {
@@ -604,6 +604,7 @@ public class SearchForLessonActivity extends BaseActivity implements View.OnClic
             @Override
             public void onException(Context context, HttpResult result) {
                 ptrContent.setLoadMoreFail();
+                page--;
                 showToast("网络异常");
                 setFooterView();
             }
@@ -954,10 +955,10 @@ public class SearchForLessonActivity extends BaseActivity implements View.OnClic
         currentPos=-1;
         popWindow.dismiss();
         changCoditionList();
+        keyword = edInput.getText().toString() == null ? "" : edInput.getText().toString();
         if (ptrContent != null) {
             initData();
         }
-        keyword = edInput.getText().toString() == null ? "" : edInput.getText().toString();
     }
 
 
