@@ -705,7 +705,7 @@ public class SearchForOrganizationActivity extends BaseActivity implements View.
         if (ptrContent != null) {
             initData();
         }
-        keyword = "";
+        keyword = edInput.getText().toString();
     }
 
     private void initHandler() {
