@@ -562,6 +562,8 @@ public class SearchResultActivity extends BaseActivity {
                 ptr_recyclerView.setRefreshComplete();
                 if (lessonList != null && lessonList.size() >= dataCount) {
                     ptr_recyclerView.setLoadingMoreEnabled(false);
+                } else {
+                    ptr_recyclerView.setLoadingMoreEnabled(true);
                 }
                 displayNoMessageTip();
             }
@@ -621,6 +623,8 @@ public class SearchResultActivity extends BaseActivity {
                 ptr_recyclerView.setRefreshComplete();
                 if (organizationList != null && organizationList.size() >= dataCount) {
                     ptr_recyclerView.setLoadingMoreEnabled(false);
+                } else {
+                    ptr_recyclerView.setLoadingMoreEnabled(true);
                 }
 
                 displayNoMessageTip();
@@ -634,7 +638,7 @@ public class SearchResultActivity extends BaseActivity {
         });
         networkTask.execute(
                 "keywords", keyWord == null ? "" : keyWord,
-                "page", page + "",
+                "page", "1",
                 "pagesize", pagesize + "",
                 "city", JingTongApplication.instance.abstractLocation_City == null ? "" : JingTongApplication.instance.abstractLocation_City,
                 "town", town == null ? "" : town,
@@ -700,7 +704,7 @@ public class SearchResultActivity extends BaseActivity {
         });
         networkTask.execute(
                 "keywords", keyWord == null ? "" : keyWord,
-                "page", page + "",
+                "page", "1",
                 "pagesize", pagesize + "",
                 "type", type + ""
         );
