@@ -371,11 +371,10 @@ public class SearchResultForAnserActivity extends BaseActivity {
     private void getData() {
         if (answerList == null)
             answerList = new ArrayList<>();
-        else if (answerList.size() > 0)
-            answerList.clear();
         NetworkTask task = new NetworkTask(this, "/API/Question/qsearch", new NetworkTask.OnRequestListener() {
             @Override
             public void onSuccess(Context context, String resultDate) {
+                answerList.clear();
                 if (ptr_recyclerView != null) {
                     AQMainInfoList resultInfo = JSON.parseObject(resultDate,
                             new TypeReference<AQMainInfoList>() {
@@ -403,6 +402,7 @@ public class SearchResultForAnserActivity extends BaseActivity {
             @Override
             public void onException(Context context, HttpResult result) {
                 showToast("网络请求异常");
+                answerList.clear();
                 if (ptr_recyclerView != null) {
                     adapter.clear();
                     ptr_recyclerView.setRefreshFail();
@@ -431,14 +431,17 @@ public class SearchResultForAnserActivity extends BaseActivity {
                             showToast("没有更多");
                         }
                         ptr_recyclerView.setLoadMoreComplete();
-                    } else
+                    } else {
+                        page--;
                         ptr_recyclerView.setLoadMoreFail();
+                    }
                 }
             }
 
             @Override
             public void onException(Context context, HttpResult result) {
                 showToast("网络请求异常");
+                page--;
                 ptr_recyclerView.setLoadMoreFail();
             }
         });
