@@ -27,11 +27,12 @@ public class HotSearchGridViewAdapterForAnswer extends BaseAdapter {
     }
 
     public void setmList(List<HotSearchInfo> list) {
+        List<HotSearchInfo> data = new ArrayList<HotSearchInfo>(list);
         if (mList == null)
             mList = new ArrayList<HotSearchInfo>();
         else
             mList.clear();
-        mList.addAll(list);
+        mList.addAll(data);
         notifyDataSetChanged();
     }
 
