@@ -70,9 +70,13 @@ public class SearchOrganizationAdapter extends RecyclerViewNetworkTaskAdapter<Se
 
         if (!StringUtil.nil(bean.getHeadpic())) {
             ImageUtil.onLoadPic(bean.getHeadpic(), holder.img_banner);
+        } else {
+            holder.img_banner.setImageDrawable(null);
         }
         if (!StringUtil.nil(bean.getNickname())) {
             holder.tv_jgname.setText(bean.getNickname());
+        } else {
+            holder.tv_jgname.setText("");
         }
         if (bean.getTypedescript() != null) {
             String type = "";
@@ -80,6 +84,8 @@ public class SearchOrganizationAdapter extends RecyclerViewNetworkTaskAdapter<Se
                 type += s + "  ";
             }
             holder.tv_type.setText(type);
+        } else {
+            holder.tv_type.setText("");
         }
         holder.tv_address.setText((StringUtil.nil(bean.getProvince())?"":bean.getProvince()) + "  " + (StringUtil.nil(bean.getCity())?"":bean.getCity()) + "  " + (StringUtil.nil(bean.getTown())?"":bean.getTown()));
         if (!StringUtil.nil(bean.getHowfar())) {
