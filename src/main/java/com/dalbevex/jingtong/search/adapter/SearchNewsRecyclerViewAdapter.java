@@ -20,6 +20,7 @@ import com.dalbevex.jingtong.base.util.StringUtil;
 import com.dalbevex.jingtong.news.domain.Fj;
 import com.dalbevex.jingtong.search.domain.SearchNewsInfo;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class SearchNewsRecyclerViewAdapter extends RecyclerViewNetworkTaskAdapter<SearchNewsInfo> {
@@ -54,7 +55,12 @@ public class SearchNewsRecyclerViewAdapter extends RecyclerViewNetworkTaskAdapte
 
     @Override
     public void add(List<SearchNewsInfo> addList) {
-        this.list = addList;
+        if (this.list == null) {
+            this.list = new ArrayList<>();
+        }
+        if (addList != null) {
+            this.list.addAll(addList);
+        }
         notifyDataSetChanged();
     }
 
