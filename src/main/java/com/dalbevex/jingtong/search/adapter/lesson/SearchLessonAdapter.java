@@ -93,6 +93,8 @@ public class SearchLessonAdapter extends RecyclerViewNetworkTaskAdapter<SearchLe
             // 课程名称
             if ( ! StringUtil.nil( info.getKcname() ) ){
                 mh.tv_name.setText( info.getKcname() );
+            }else{
+                mh.tv_name.setText( "" );
             }
             // 年龄区间
             if ( ! StringUtil.nil( info.getSynld() ) ){
@@ -109,6 +111,8 @@ public class SearchLessonAdapter extends RecyclerViewNetworkTaskAdapter<SearchLe
             // 班课 价格
             if ( ! StringUtil.nil( info.getKcjg() ) ){
                 mh.tv_price.setText( "￥" + info.getKcjg() );
+            }else{
+                mh.tv_price.setText( "" );
             }
             // 机构名称
             if ( ! StringUtil.nil( info.getJgmc() ) ){
@@ -130,6 +134,8 @@ public class SearchLessonAdapter extends RecyclerViewNetworkTaskAdapter<SearchLe
             // 课程描述
             if ( ! StringUtil.nil( info.getKclxdescript() ) ){
                 mh.tv_lesson_desc.setText( info.getKclxdescript() );
+            }else{
+                mh.tv_lesson_desc.setText( "" );
             }
         }else if ( holder instanceof SearchLessonActivityLessonHolder ){
             // 活动课
@@ -182,7 +188,7 @@ public class SearchLessonAdapter extends RecyclerViewNetworkTaskAdapter<SearchLe
             // 课程类型显示
             jhk.img_lesson_type.setVisibility( View.VISIBLE );
             jhk.img_lesson_type.setImageResource( R.mipmap.jhk );
-            if ( info.getKclx() == 2 ){ // 类型为 2 时隐藏节数
+            if ( info.getKclx() != null && info.getKclx() == 2 ){ // 类型为 2 时隐藏节数
                 jhk.ll_lesson_num.setVisibility( View.GONE );
             }else {
                 jhk.ll_lesson_num.setVisibility( View.VISIBLE );
