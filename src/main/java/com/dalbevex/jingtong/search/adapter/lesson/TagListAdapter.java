@@ -32,9 +32,11 @@ public class TagListAdapter extends BaseAdapter {
     }
 
     public void setTagList(List<LessonTag> tagList) {
-        if ( ! StringUtil.isEmptyList( lessonLabel.getTaglist() ) ){
-            this.tagList.addAll( lessonLabel.getTaglist() );
+        this.tagList.clear();
+        if ( ! StringUtil.isEmptyList( tagList ) ){
+            this.tagList.addAll( tagList );
         }
+        notifyDataSetChanged();
     }
 
     public TagListAdapter( View view , LessonLabel lessonLabel ) {
