@@ -87,6 +87,7 @@ public class TypeListAdapter extends BaseAdapter {
 
                 @Override
                 public void onClick(View v) {
+                    int position = (Integer) v.getTag();
                     // select the clicked type and reset the selection of all other types, labels and tags
                     for (int i = 0; i < typeList.size(); i++) {
                         if (i == position) {
@@ -125,6 +126,7 @@ public class TypeListAdapter extends BaseAdapter {
             convertView.setTag(hoder);
         }
         hoder = (Holder) convertView.getTag();
+        hoder.ll.setTag(position);
         if (typeList.get(position).isSelect()) {
             hoder.ll.setSelected(true);
             if (typeList.get(position).getLabellist().size() > 0) {
