@@ -114,7 +114,7 @@ public class SearchNewsRecyclerViewAdapter2 extends
 			View itemView = inflater.inflate(
 					R.layout.item_for_news_two_pic, parent, false);
 			holder = new TwoPicHolder(itemView);
-		} else if (viewType == 3) {
+		} else if (viewType >= 3) {
 			View itemView = inflater.inflate(
 					R.layout.item_for_news_three_pic, parent, false);
 			holder = new ThreePicHolder(itemView);
@@ -266,9 +266,6 @@ public class SearchNewsRecyclerViewAdapter2 extends
 			ImageUtil.onLoadPicAndSave(item.getBanner(),vh.jps_vedio.thumbImageView,R.mipmap.icon_place_holder);
 			vh.jps_vedio.widthRatio = 16;
 			vh.jps_vedio.heightRatio = 9;
-			if (isAutoPlay()) {
-				vh.jps_vedio.startButton.performClick();
-			}
 			vh.jps_vedio.startButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -285,6 +282,9 @@ public class SearchNewsRecyclerViewAdapter2 extends
 					}
 				}
 			});
+			if (isAutoPlay()) {
+				vh.jps_vedio.startButton.performClick();
+			}
 			JingTongApplication.instance.videoPlaying = vh.jps_vedio;
 
 
