@@ -240,9 +240,7 @@ public class SpecialActivity extends BaseActivity {
                 resIntroduct = JSON.parseObject(resultDate, new TypeReference<ResultInfo<SpacialIntoductionInfo>>() {
                 });
 
-                if (resIntroduct != null && resIntroduct.getStatus() == 1) {
-                    isLoadFinish++;
-                }
+                isLoadFinish++;
                 if (mHandler == null) {
                     initHandler();
                 }
@@ -252,6 +250,11 @@ public class SpecialActivity extends BaseActivity {
             @Override
             public void onException(Context context, HttpResult result) {
                 showToast("网络异常");
+                isLoadFinish++;
+                if (mHandler == null) {
+                    initHandler();
+                }
+                mHandler.sendEmptyMessage(101);
             }
         }).execute("fid", fid);
 
@@ -274,6 +277,11 @@ public class SpecialActivity extends BaseActivity {
             @Override
             public void onException(Context context, HttpResult result) {
                 showToast("网络异常");
+                isLoadFinish++;
+                if (mHandler == null) {
+                    initHandler();
+                }
+                mHandler.sendEmptyMessage(101);
             }
         }).execute("fid", fid);
     }
