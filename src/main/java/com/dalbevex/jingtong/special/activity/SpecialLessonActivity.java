@@ -314,8 +314,8 @@ public class SpecialLessonActivity extends BaseActivity {
             else
                 tvName.setText("");
 
-            //限定数量与剩余数量之差为0
-            if (goodsInfo.getXdme() - goodsInfo.getSyme() == 0) {
+            //剩余数量为0
+            if (goodsInfo.getSyme() == 0) {
                 tvProgress.setText("剩0%");
                 loadingView.setProgress(100);
             }
@@ -425,6 +425,8 @@ public class SpecialLessonActivity extends BaseActivity {
      * 订单
      */
     private void toOrder() {
+        if (goodsInfo == null)
+            return;
         //显示进度条
         if (progressBarDialog != null && !progressBarDialog.isShowing()) {
             progressBarDialog.showDialog();
