@@ -81,6 +81,9 @@ public class ModuleAdapter extends RecyclerView.Adapter {
                 root = LayoutInflater.from(mContext).inflate(R.layout.item_module_6, parent, false);
                 holder = new ModuleHolder6(root);
                 break ;
+            default:
+                holder = new RecyclerView.ViewHolder(new View(mContext)) {};
+                break ;
         }
         return holder;
     }
