@@ -26,7 +26,7 @@ public class SpecialGoodsInfo implements Serializable{
     }
 
 
-    public class GoodsInfo {
+    public class GoodsInfo implements Serializable {
         private String banner;
         private String url;
         private String content;
