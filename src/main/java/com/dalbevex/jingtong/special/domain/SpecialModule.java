@@ -51,7 +51,7 @@ public class SpecialModule implements Serializable{
         this.mklist  = mklist  ;
     }
 
-    public static class MklistBean{
+    public static class MklistBean implements Serializable{
         private String fid;
         private String mbfid;
         private String banner;
