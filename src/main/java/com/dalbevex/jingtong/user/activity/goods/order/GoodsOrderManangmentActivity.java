@@ -150,6 +150,7 @@ public class GoodsOrderManangmentActivity extends BaseActivity {
                 if (res.getStatus() == 1 && !StringUtil.isEmptyList(res.getInfo())) {
                     if (!StringUtil.isEmptyList(goodsOrderInfos))
                         goodsOrderInfos.clear();
+                    page = 1;
                     goodsOrderInfos.addAll(res.getInfo());
                     goodsOrderAdapter.notifyDataSetChanged();
                 }
@@ -188,6 +189,7 @@ public class GoodsOrderManangmentActivity extends BaseActivity {
 
             @Override
             public void onException(Context context, HttpResult result) {
+                page--;
                 ptrRec.setLoadMoreFail();
                 showToast("网络异常");
                 setFootText();
