@@ -176,7 +176,7 @@ public class MyEncourageActivity extends BaseActivity{
                                 infoList =  new ArrayList<>();
                             }
                             infoList.addAll(resultInfo.getInfo().getJfxq());
-                            adapter.add(infoList);
+                            adapter.add(resultInfo.getInfo().getJfxq());
                         }
 
                     } else
@@ -187,6 +187,7 @@ public class MyEncourageActivity extends BaseActivity{
 
                 @Override
                 public void onException(Context context, HttpResult httpResult) {
+                    page--;
                     ptrRecyclerView.setLoadMoreFail();
                     showToast("网络异常");
                 }
@@ -231,6 +232,11 @@ public class MyEncourageActivity extends BaseActivity{
                                 adapter.clear();
                                 adapter.add(infoList);
                                 page=1;
+                            } else {
+                                if(infoList!=null)
+                                    infoList.clear();
+                                adapter.clear();
+                                page=1;
                             }
                         }
                     }
@@ -266,8 +272,10 @@ public class MyEncourageActivity extends BaseActivity{
             ptrRecyclerView.setLoadingMoreEnabled(false);
         }
 
-        if(count>0&&infoList.size()<count)
+        if(count>0&&infoList.size()<count) {
             tv_footer.setText("上拉加载更多");
+            ptrRecyclerView.setLoadingMoreEnabled(true);
+        }
     }
 
     @Override
