@@ -134,6 +134,10 @@ public class LoginTest extends UserTest {
         BinderPhoneActivity a = Robolectric.buildActivity(BinderPhoneActivity.class, i).setup().get();
         type(a, R.id.ed_input_phone_num, "13900000010");
         click(a, R.id.tv_getcode);
+        type(a, R.id.ed_input_code, "000000");
+        click(a, R.id.bt_login);
+        waitFor(() -> "绑定失败:验证码错误".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertFalse(JingTongApplication.instance.isLogin);     // 验证码错了不绑定，也不登录
         type(a, R.id.ed_input_code, smsCode("13900000010"));
         click(a, R.id.bt_login);
         waitFor(() -> JingTongApplication.instance.isLogin);

@@ -268,6 +268,12 @@ public class BinderPhoneActivity extends BaseActivity {
                 result = JSON.parseObject(resultDate,
                         new TypeReference<ResultInfo2>() {
                         });
+                BaseResult baseResult = JSON.parseObject(resultDate,
+                        BaseResult.class);
+                if (baseResult == null || baseResult.getStatus() != 1) {
+                    showToast("绑定失败:" + (baseResult == null ? "" : baseResult.getMsg()));
+                    return;
+                }
                 LogUtil.e("TAG", "--->>绑定手机号返回的个人信息");
                 SharedPreferenceUtil.SaveData("account", mobile);
                 JingTongApplication.instance.userMobile = mobile;
