@@ -88,6 +88,8 @@ public class ForgetPwActivity extends BaseActivity {
                             BaseResult result = JSON.parseObject(resultDate, BaseResult.class);
                             if (result.getStatus() == 1) {
                                 showToast("验证码已发送");
+                                SharedPreferenceUtil.SaveData("forgetTime", "" + System.currentTimeMillis());
+                                saveFlag = 0;
                                 //启动时间器
                                 mTimer.schedule(myTimeTask, 0, 1000);
                             } else {
@@ -203,8 +205,8 @@ public class ForgetPwActivity extends BaseActivity {
 
     //记录指定操作状态的开始时间，changeFlag代表是否是成功状态
     private void saveNowTime(boolean changeFlag) {
-        if (saveFlag == 1) {//只在第一次进入后记录当前时间，否则每次进入都记录，就无法统计90s的功能了
-            SharedPreferenceUtil.SaveData("forgetTime", "" + System.currentTimeMillis());
+        if (saveFlag == 1) {//未在计时中则清除记录的时间，计时中保留发送验证码时记录的时间，用于统计90s
+            SharedPreferenceUtil.SaveData("forgetTime", "");
         }
         if (changeFlag) {//保存操作状态，成功为1，否则为0
             SharedPreferenceUtil.SaveData("changeTag", "1");
