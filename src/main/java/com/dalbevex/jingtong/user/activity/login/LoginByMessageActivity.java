@@ -55,6 +55,7 @@ public class LoginByMessageActivity extends BaseActivity {
     private boolean isCancel;
     private long recLen = 90;
     private int saveFlag = 1;//时间记录是否变动
+    private long sendTime;//验证码发送时间
 
     @Override
     protected int getLayoutRsid() {
@@ -131,6 +132,7 @@ public class LoginByMessageActivity extends BaseActivity {
                     BaseResult result = JSON.parseObject(resultDate, BaseResult.class);
                     if (result.getStatus() == 1) {
                         showToast("验证码已发送");
+                        sendTime = System.currentTimeMillis();
                         //启动时间器
                         mTimer.schedule(myTimeTask, 0, 1000);
                     } else {
@@ -233,8 +235,8 @@ public class LoginByMessageActivity extends BaseActivity {
 
     //记录指定操作状态的开始时间，changeFlag代表是否是成功状态
     private void saveNowTime(boolean changeFlag) {
-        if (saveFlag == 1) {//只在第一次进入后记录当前时间，否则每次进入都记录，就无法统计90s的功能了
-            SharedPreferenceUtil.SaveData("msgTime", "" + System.currentTimeMillis());
+        if (saveFlag == 1 && sendTime > 0) {//只在第一次进入后记录发送时间，否则每次进入都记录，就无法统计90s的功能了
+            SharedPreferenceUtil.SaveData("msgTime", "" + sendTime);
         }
         if (changeFlag) {//保存操作状态，成功为1，否则为0
             SharedPreferenceUtil.SaveData("msgTag", "1");
