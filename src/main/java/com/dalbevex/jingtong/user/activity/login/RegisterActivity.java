@@ -119,6 +119,7 @@ public class RegisterActivity extends BaseActivity {
                                     mTimer.schedule(myTimeTask, 0, 1000);
                                     showToast("验证码已发送");
                                 } else {
+                                    tv_getCode.setEnabled(true);
                                     showToast("验证码发送失败:" + result.getMsg());
                                 }
                             }
@@ -316,12 +317,10 @@ public class RegisterActivity extends BaseActivity {
      * @param tag 验证码发送请求是否成功
      */
     private void saveNowTime(boolean tag) {
-        if (saveFlag == 1) {
-            SharedPreferenceUtil.SaveData("regTime", System.currentTimeMillis() + "");
-        }
         if (tag) {
+            SharedPreferenceUtil.SaveData("regTime", System.currentTimeMillis() + "");
             SharedPreferenceUtil.SaveData("regTag", "1");
-        } else {
+        } else if (recLen < 90) {
             SharedPreferenceUtil.SaveData("regTag", "0");
         }
     }
