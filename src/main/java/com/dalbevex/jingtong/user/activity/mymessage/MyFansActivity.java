@@ -140,6 +140,7 @@ public class MyFansActivity extends BaseActivity {
                 showToast("网络异常");
             }
         });
+        page = 1;
         task.execute("fid", JingTongApplication.instance.userFid, "sessionid", JingTongApplication.instance.sessonId,
                 "page", "1", "pagesize", "10");
     }
@@ -176,6 +177,7 @@ public class MyFansActivity extends BaseActivity {
 
             @Override
             public void onException(Context context, HttpResult result) {
+                page--;
                 ptrRecyclerView.setLoadMoreFail();
                 showToast("网络异常");
             }
