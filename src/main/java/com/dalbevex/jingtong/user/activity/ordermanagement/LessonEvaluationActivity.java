@@ -374,11 +374,19 @@ public class LessonEvaluationActivity extends BaseActivity {
                         String[] filePathColumns = {MediaStore.Images.Media.DATA};
                         Cursor c = getContentResolver().query(selectedImage, filePathColumns,
                                 null, null, null);
-                        c.moveToFirst();
-                        int columnIndex = c.getColumnIndex(filePathColumns[0]);
-                        String imagePath = c.getString(columnIndex);
-                        showImage(imagePath);
-                        c.close();
+                        if (c != null) {
+                            try {
+                                int columnIndex = c.getColumnIndex(filePathColumns[0]);
+                                if (c.moveToFirst() && columnIndex >= 0) {
+                                    String imagePath = c.getString(columnIndex);
+                                    if (imagePath != null) {
+                                        showImage(imagePath);
+                                    }
+                                }
+                            } finally {
+                                c.close();
+                            }
+                        }
                     }
                     break;
                 case PHOTO_PICKED_WITH_DATA:// 调用Gallery返回的
