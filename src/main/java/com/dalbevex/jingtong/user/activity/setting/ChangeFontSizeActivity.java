@@ -45,7 +45,7 @@ public class ChangeFontSizeActivity extends BaseActivity {
         initFindBar();
         tv_title.setText(CommonUtil.getString(R.string.setting_font_size));
         btn_right.setVisibility(View.GONE);
-        adTextSize=tv_adjust.getTextSize()/2;
+        adTextSize=tv_adjust.getTextSize()/getResources().getDisplayMetrics().scaledDensity;
     }
 
     private void initFindBar() {
