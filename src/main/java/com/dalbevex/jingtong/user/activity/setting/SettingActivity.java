@@ -261,6 +261,7 @@ public class SettingActivity extends BaseActivity {
             public void onClick(View v) {
                 if (whickSw == 0) { // 消息推送开关
                     SharedPreferenceUtil.SaveData("newsCheck", "0");
+                    JPushInterface.stopPush(getApplicationContext());
                 } else { // 非WI-FI播放提醒开关
                     SharedPreferenceUtil.SaveData("wifiCheck", "0");
                 }
