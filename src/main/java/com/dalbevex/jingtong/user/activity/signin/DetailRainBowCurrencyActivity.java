@@ -101,7 +101,8 @@ public class DetailRainBowCurrencyActivity extends BaseActivity {
             @Override
             public void onSuccess(Context context, String resultDate) {
                 //数据请求成功
-                if (recyclerview==null){
+                if (recyclerview!=null){
+                    recyclerview.setRefreshComplete();
                 }
             }
 
