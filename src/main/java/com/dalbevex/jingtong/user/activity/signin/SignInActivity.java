@@ -296,13 +296,13 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
                     @Override
                     public void onSuccess(Context context, String resultDate) {
                         if (recyclerview != null) {
-                            SignInListResultInfo resultInfo = JSON.parseObject(resultDate, new
-                                    TypeReference<SignInListResultInfo>() {
+                            ResultInfo<SignInListResultInfo> resultInfo = JSON.parseObject(resultDate, new
+                                    TypeReference<ResultInfo<SignInListResultInfo>>() {
                                     });
                             if (resultInfo.getStatus() == 1) {
-                                if (resultInfo != null && resultInfo.getList() != null) {
+                                if (resultInfo.getInfo() != null && resultInfo.getInfo().getList() != null) {
                                     ((SignInRecyclerViewAdapter) recyclerview.getAdapter()).add
-                                            (resultInfo.getList());
+                                            (resultInfo.getInfo().getList());
                                 } else {
                                     page--;
                                     showToast("没有更多");
@@ -317,6 +317,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
 
                     @Override
                     public void onException(Context context, HttpResult result) {
+                        page--;
                         showToast("网络请求异常");
                         setFooter(((SignInRecyclerViewAdapter) recyclerview.getAdapter()).getmListSize());
                         recyclerview.setLoadMoreFail();
