@@ -1,6 +1,7 @@
 package com.dalbevex.jingtong.user.activity.userinfo;
 
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -173,12 +174,21 @@ public class ChoiceAvatarActivity extends BaseActivity implements View.OnClickLi
 
                         String[] projection = {MediaStore.Images.Media.DATA};
                         Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
-                        cursor.moveToFirst();
-                        int column_index = cursor.getColumnIndex(projection[0]);
-                        String imgPath = cursor.getString(column_index);
-                        showImage(imgPath);
-                        cursor.close();
-                        pushPic(imgPath);
+                        String imgPath = null;
+                        if (cursor != null) {
+                            try {
+                                int column_index = cursor.getColumnIndex(projection[0]);
+                                if (cursor.moveToFirst() && column_index >= 0) {
+                                    imgPath = cursor.getString(column_index);
+                                    showImage(imgPath);
+                                }
+                            } finally {
+                                cursor.close();
+                            }
+                        }
+                        if (imgPath != null) {
+                            pushPic(imgPath);
+                        }
                     }
                     break;
                 case CAMERA_WITH_DATA:
@@ -198,7 +208,13 @@ public class ChoiceAvatarActivity extends BaseActivity implements View.OnClickLi
     protected void doCropPhoto(Bitmap data) {
 
         Intent intent = getCropImageIntent(data);
-        startActivityForResult(intent, PHOTO_PICKED_WITH_DATA);
+        try {
+            startActivityForResult(intent, PHOTO_PICKED_WITH_DATA);
+        } catch (ActivityNotFoundException e) {
+            // 没有裁剪程序时直接使用拍摄的照片
+            UserInformationActivity.activity.img_avatar.setImageBitmap(data);
+            upLoadFile(data);
+        }
 
     }
 
