@@ -275,7 +275,8 @@ public class UserInformationActivity extends BaseActivity {
         } else {
             ed_grade.setText(stage + grade);
         }
-        old_grade = ed_grade.getText().toString();
+        if (old_grade == null)
+            old_grade = ed_grade.getText().toString();
     }
 
     private void setHintAndDisplay() {
@@ -407,6 +408,7 @@ public class UserInformationActivity extends BaseActivity {
             }
             final String name = ed_name.getText().toString();
             final String address = ed_detail_address.getText().toString();
+            final String oldNickName = JingTongApplication.instance.nickName;
             if (!TextUtils.equals(name, JingTongApplication.instance.nickName)
                     || !TextUtils.equals(mCurrentProvince, old_province)
                     || !TextUtils.equals(mCurrentCity, old_city)
@@ -445,6 +447,11 @@ public class UserInformationActivity extends BaseActivity {
 
                     @Override
                     public void onException(Context context, HttpResult result) {
+                        if (!TextUtils.equals(oldNickName, JingTongApplication.instance.nickName)) {
+                            JingTongApplication.instance.nickName = oldNickName;
+                            EventBus.getDefault().post(EventStatuTag.REFRESHNAME);
+                        }
+                        showToast("网络异常");
                     }
                 }).execute("userfid", JingTongApplication.instance.userFid, "sessionid", JingTongApplication.instance.sessonId, "username", name, "province", mCurrentProvince.trim(), "city", mCurrentCity.trim(), "town", mCurrentArea.trim(), "addressdescript", address, "sex", "" + sexTag, "xxjd", stage, "nianji", grade);
             }
