@@ -73,7 +73,7 @@ public class EvaluationListAdapter extends BaseAdapter{
         holder.tv_content.setText(info.getPjnr());
         if (!StringUtil.isEmptyList(info.getFjlist())) {
             holder.gd_pic.setVisibility(View.VISIBLE);
-            holder.gd_pic.setAdapter(new EvaluateitemPicdDisplayAdapter(new ArrayList<KCCommnetPictureInfo>(),context));
+            holder.gd_pic.setAdapter(new EvaluateitemPicdDisplayAdapter(info.getFjlist(),context));
         } else {
             holder.gd_pic.setVisibility(View.GONE);
         }
