@@ -33,7 +33,7 @@ public class EvaluationActivityInfo implements Serializable{
     private Long count;
     private List<EvaluationItemInfo> pjlist;
 
-    public class LessonInfo {
+    public class LessonInfo implements Serializable {
         private String kcname;
         private String Banner;
         private String nrjj;
