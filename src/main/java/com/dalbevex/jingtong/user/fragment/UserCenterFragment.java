@@ -132,6 +132,9 @@ public class UserCenterFragment extends Fragment {
     }
 
     public void onLoadImg() {
+        if (ivAvatar == null || tvTip == null || tvUsername == null) {
+            return;
+        }
         if (!JingTongApplication.instance.isLogin) {
             ImageUtil.onLoadHeadPic(null, ivAvatar);
             tvTip.setText("点击头像登录/注册");
