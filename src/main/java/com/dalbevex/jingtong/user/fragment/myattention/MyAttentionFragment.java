@@ -40,6 +40,7 @@ import com.dalbevex.jingtong.user.adapter.attention.AttentonRecyclerViewAdapter;
 import com.dalbevex.jingtong.user.domain.AttentionInfo;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -56,6 +57,7 @@ public class MyAttentionFragment extends BaseFragment {
     PullToRefreshRecyclerView recyclerview;
     private View rootView;
     private ResultListInfo<AttentionInfo> resultInfo;
+    private List<AttentionInfo> infoList = new ArrayList<AttentionInfo>();
     private int page = 1;
     private int limit = 10;
     private int type;
@@ -100,7 +102,8 @@ public class MyAttentionFragment extends BaseFragment {
         if (rootView == null)
             rootView = inflater.inflate(R.layout.fragment_myattention,container,false);
 
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         unbinder = ButterKnife.bind(this,rootView);
         if(recyclerview != null){
             recyclerview.setRefreshComplete();
@@ -198,7 +201,9 @@ public class MyAttentionFragment extends BaseFragment {
                             resultInfo.getInfo().get(i).setWhichPage(type);
                         }
 
-                        listLength = resultInfo.getCount();
+                        infoList.clear();
+                        infoList.addAll(resultInfo.getInfo());
+                        listLength = infoList.size();
                         ((AttentonRecyclerViewAdapter) recyclerview.getAdapter()).clear();
                         ((AttentonRecyclerViewAdapter) recyclerview.getAdapter()).add(resultInfo.getInfo());
                         page = 1;
@@ -215,7 +220,7 @@ public class MyAttentionFragment extends BaseFragment {
             @Override
             public void onException(Context context, HttpResult result) {
                 ToastUtil.showToast(context, "网络请求异常");
-                recyclerview.setRefreshFail();
+                if (recyclerview != null) recyclerview.setRefreshFail();
                 stopAnimator();
             }
         });
@@ -242,6 +247,7 @@ public class MyAttentionFragment extends BaseFragment {
                         e.printStackTrace();
                         ToastUtil.showToast(context, "网络请求异常");
                         recyclerview.setLoadMoreFail();
+                        page--;
                         return;
                     }
                     if (resultInfo.getStatus() == 1) {
@@ -251,6 +257,8 @@ public class MyAttentionFragment extends BaseFragment {
                             }
 
                             ((AttentonRecyclerViewAdapter) recyclerview.getAdapter()).add(resultInfo.getInfo());
+                            infoList.addAll(resultInfo.getInfo());
+                            listLength = infoList.size();
                         } else {
                             page--;
                             ToastUtil.showToast(context, "没有更多了");
@@ -270,7 +278,8 @@ public class MyAttentionFragment extends BaseFragment {
             @Override
             public void onException(Context context, HttpResult result) {
                 ToastUtil.showToast(context, "网络请求异常");
-                recyclerview.setLoadMoreFail();
+                if (recyclerview != null) recyclerview.setLoadMoreFail();
+                page--;
             }
         });
 
@@ -320,7 +329,7 @@ public class MyAttentionFragment extends BaseFragment {
         recyclerview.setOnItemClickListener(new OnItemClickRecyclerViewListener() {
             @Override
             public void onItemClick(RecyclerView.ViewHolder vh, int position) {
-                AttentionInfo attInfo = resultInfo.getInfo().get(position-1);
+                AttentionInfo attInfo = infoList.get(position-1);
                 if(type == 5)
                 {
                     AQMainInfo hcInfo = new AQMainInfo();
@@ -365,7 +374,7 @@ public class MyAttentionFragment extends BaseFragment {
             @Override
             public boolean onItemLongClick(RecyclerView.ViewHolder vh, int position) {
 
-                cancelCollect(resultInfo.getInfo().get(position - 1));
+                cancelCollect(infoList.get(position - 1));
                 return false;
             }
         });
@@ -380,9 +389,9 @@ public class MyAttentionFragment extends BaseFragment {
                 });
                 if (canResult.getStatus() == 1) {
                     //删除
-                    resultInfo.getInfo().remove(item);
+                    infoList.remove(item);
                     ((AttentonRecyclerViewAdapter) recyclerview.getAdapter()).clear();
-                    ((AttentonRecyclerViewAdapter) recyclerview.getAdapter()).add( resultInfo.getInfo());
+                    ((AttentonRecyclerViewAdapter) recyclerview.getAdapter()).add( infoList);
                 } else {
                     ToastUtil.showToast(getContext(),canResult.getMsg());
                 }
