@@ -238,7 +238,9 @@ public class MyCollectionFragment extends BaseFragment {
             @Override
             public void onException(Context context, HttpResult result) {
                 ToastUtil.showToast(context, "网络请求异常");
-                recyclerview.setRefreshFail();
+                if (recyclerview != null) {
+                    recyclerview.setRefreshFail();
+                }
                 setFooterView();
                 stopAnimator();
             }
@@ -292,6 +294,7 @@ public class MyCollectionFragment extends BaseFragment {
                     } catch (Exception e) {
                         e.printStackTrace();
                         ToastUtil.showToast(context, "网络请求异常");
+                        page--;
                         recyclerview.setLoadMoreFail();
                         return;
                     }
@@ -314,6 +317,7 @@ public class MyCollectionFragment extends BaseFragment {
                         }
 
                     } else {
+                        page--;
                         ToastUtil.showToast(context, "没有更多了");
                     }
 
@@ -328,6 +332,7 @@ public class MyCollectionFragment extends BaseFragment {
 
             @Override
             public void onException(Context context, HttpResult result) {
+                page--;
                 ToastUtil.showToast(context, "网络请求异常");
                 recyclerview.setLoadMoreFail();
             }
