@@ -275,6 +275,7 @@ public class MyMessageItemFragment extends VisibleFragment {
                 LogUtil.e(TAG, "----->>message=" + resultDate);
                 JSONObject jobj= (JSONObject) JSON.parse(resultDate);
                 if (null==jobj.get("info")){
+                    page--;
                     ptrRecyclerView.setLoadMoreComplete();
                     stopAnimator();
                 }else if (jobj.get("info") instanceof Boolean){
@@ -300,6 +301,7 @@ public class MyMessageItemFragment extends VisibleFragment {
 
             @Override
             public void onException(Context context, HttpResult result) {
+                page--;
                 ptrRecyclerView.setLoadMoreFail();
                 ToastUtil.showToast(getContext(), "网络异常");
                 LogUtil.e("TAG", "-----消息加载出错--->>" + result.getData());
