@@ -105,14 +105,14 @@ public class MyOrderFragment extends BaseFragment {
         //防止多次重影
         if(null==rootView){
             rootView = inflater.inflate(R.layout.fragment_my_order, container, false);
-            unbinder = ButterKnife.bind(this,rootView);
         }
+        unbinder = ButterKnife.bind(this,rootView);
         if(ptrRecyclerView!=null){
             ptrRecyclerView.setLoadMoreComplete();
             ptrRecyclerView.setRefreshComplete();
         }
         //防止多次注册
-        if(null == eventBus){
+        if(null == eventBus || !eventBus.isRegistered(this)){
             eventBus = EventBus.getDefault();
             eventBus.register(this);
         }
@@ -408,7 +408,7 @@ public class MyOrderFragment extends BaseFragment {
                             list.get(i).setType(requestCode);
                         }
                         ((MyOrderRecyclerViewAdapter) ptrRecyclerView.getAdapter()).clear();
-                        ((MyOrderRecyclerViewAdapter) ptrRecyclerView.getAdapter()).add(resultInfo.getInfo().getOrderlist());
+                        ((MyOrderRecyclerViewAdapter) ptrRecyclerView.getAdapter()).add(list);
                     }else{
                         //返回的数据异常加载失败
                         page--;
