@@ -102,6 +102,8 @@ public class MyQuestionAndAnswerFragment extends VisibleFragment {
             isInit = true;
             /**初始化的时候去加载数据**/
             onVisibleLoad();
+        } else {
+            unbinder = ButterKnife.bind(this, rootView);
         }
         if (ptrRecyclerView != null) {
             ptrRecyclerView.setLoadMoreComplete();
@@ -240,7 +242,8 @@ public class MyQuestionAndAnswerFragment extends VisibleFragment {
             @Override
             public void onSuccess(final Context context, String resultDate) {
                 if (ptrRecyclerView == null) {
-                    initView();
+                    page--;// 更新页码
+                    return;
                 }
                 LogUtil.e(TAG, "----->>我的问答=" + resultDate);
                 ResultListInfo<AQMainInfo> resultListInfo = JSON.parseObject(resultDate, new TypeReference<ResultListInfo<AQMainInfo>>() {
@@ -263,6 +266,7 @@ public class MyQuestionAndAnswerFragment extends VisibleFragment {
             @Override
             public void onException(Context context, HttpResult result) {
                 ToastUtil.showToast(getContext(), "网络请求异常");
+                page--;// 更新页码
                 ptrRecyclerView.setLoadMoreFail();
                 setFooterData();
             }
@@ -322,7 +326,9 @@ public class MyQuestionAndAnswerFragment extends VisibleFragment {
             @Override
             public void onException(Context context, HttpResult result) {
                 ToastUtil.showToast(getContext(), "网络请求异常");
-                ptrRecyclerView.setRefreshFail();
+                if (ptrRecyclerView != null) {
+                    ptrRecyclerView.setRefreshFail();
+                }
                 setFooterData();
                 stopAnimator();
             }
