@@ -173,7 +173,7 @@ public class MyTuitionTicketFragment extends BaseFragment {
                     }
 
                     LogUtil.e(TAG, "--->>学费券：" + resultDate);
-                    if (resultInfo.getStatus() == 1) {
+                    if (resultInfo != null && resultInfo.getStatus() == 1) {
                         count = resultInfo.getInfo().getCount();
                         if (resultInfo != null) {
                             //1、清空数据
@@ -215,7 +215,8 @@ public class MyTuitionTicketFragment extends BaseFragment {
             public void onException(Context context, HttpResult result) {
                 ToastUtil.showToast(getContext(), "网络请求异常");
                 tv_footer.setText("已到底部");
-                recyclerview.setRefreshFail();
+                if (recyclerview != null)
+                    recyclerview.setRefreshFail();
                 stopAnimator();
             }
         });
@@ -249,13 +250,14 @@ public class MyTuitionTicketFragment extends BaseFragment {
                         if (resultInfo != null) {
                             if (list == null)
                                 list = new ArrayList<TicketInfo>();
+                            int start = list.size();
                             list.addAll(resultInfo.getInfo().getList());
 
                             for (int i = 0; i < list.size(); i++) {
                                 list.get(i).setType(type);
                             }
 
-                            ((TuitionRecyclerViewAdapter) recyclerview.getAdapter()).add(list);
+                            ((TuitionRecyclerViewAdapter) recyclerview.getAdapter()).add(new ArrayList<TicketInfo>(list.subList(start, list.size())));
                         } else {
                             page--;
                             ToastUtil.showToast(getContext(), "没有更多了");
@@ -281,6 +283,7 @@ public class MyTuitionTicketFragment extends BaseFragment {
             @Override
             public void onException(Context context, HttpResult result) {
                 ToastUtil.showToast(getContext(),"网络请求异常");
+                page--;
                 recyclerview.setLoadMoreFail();
             }
         });
