@@ -25,7 +25,6 @@ import java.util.List;
 public class HotAnswerRecyclerViewAdapter extends RecyclerViewNetworkTaskAdapter<AQMainInfo> {
     private List<AQMainInfo> mlist;
 
-    private int infoLines=3;
 
     private LayoutInflater inflater;
     private OnAnswerListener onAnswerListener;
