@@ -207,7 +207,7 @@ final class Routes {
             {"/API/Groupb/hd", "list", "homeactivities", "now=currentbjtime"},
             {"/API/Index/entercity", "list", "entercities", ""},
             {"/API/User/jdxz", "update", "users", "msg=保存成功"},
-            // 用户：注册、登录、密码、个人信息、设置（issue 10）
+            // 用户：注册、登录、密码、个人信息、设置
             {"/API/User/zhuceyz", "sms", "users", ""},
             {"/API/User/dxyzm", "sms", "users", ""},
             {"/API/User/regist", "register", "users", ""},
@@ -221,7 +221,7 @@ final class Routes {
             {"/API/User/getinfo", "getinfo", "users", ""},
             {"/API/User/headpic", "avatar", "users", ""},
             {"/API/User/updatePersonal", "update", "users", "rename=username>nickname"},
-            // 用户：关注与收藏、消息与粉丝、我的问答、订单与评价、商品订单、签到与彩虹币、奖励、意见反馈（issue 11）
+            // 用户：关注与收藏、消息与粉丝、我的问答、订单与评价、商品订单、签到与彩虹币、奖励、意见反馈
             // 视频收藏（type 7）是存成资讯（3）、有 videourl 的那些
             {"/API/Wdsc/wdgz", "list", "collections", "login;filter=fid>userfid;far=howfar;any=type:7;when=type:7>videourl!=,3>videourl=;"
                     + "join=type:scfid:1=users:nickname|headpic,"

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The news jobs of issue 5, each through the app's own screens against the API stand-in. */
+/** The news jobs, each through the app's own screens against the API stand-in. */
 public class NewsJobsTest extends AppTest {
 
     private void logIn() {

@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2 of issue 12: the home tab, choosing the city and the stage, all classes, the news list. */
+/** The home tab, choosing the city and the stage, all classes, the news list. */
 public class HomeTabTest extends StartSupport {
 
     private static TextView text(View item, int id) {

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1 of issue 12: the start from the launcher to the main screen and its four tabs. */
+/** The start from the launcher to the main screen and its four tabs. */
 public class StartTest extends StartSupport {
 
     /** First run: the welcome screen opens the guide; its last page (age choice) goes on to the main screen. */

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3 of issue 12: the update check at the start and downloading the update through DownLoadService. */
+/** The update check at the start and downloading the update through DownLoadService. */
 public class UpdateTest extends StartSupport {
 
     /** The server has a newer version: the main screen offers it, DownLoadService fetches it, the installer opens. */
