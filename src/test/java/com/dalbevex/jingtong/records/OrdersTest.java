@@ -1,4 +1,4 @@
-package com.dalbevex.jingtong.user11;
+package com.dalbevex.jingtong.records;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 4: my orders by state, deleting one, evaluating a paid one with a picture, changing it, asking a refund. */
-public class OrdersTest extends U11Test {
+public class OrdersTest extends RecordsTest {
 
     private JSONObject unpaid, paid, evaluated;
 

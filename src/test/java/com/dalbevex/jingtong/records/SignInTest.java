@@ -1,4 +1,4 @@
-package com.dalbevex.jingtong.user11;
+package com.dalbevex.jingtong.records;
 
 import android.support.v7.widget.RecyclerView;
 
@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 6: signing in once a day adds rainbow currency; the currency's pages. */
-public class SignInTest extends U11Test {
+public class SignInTest extends RecordsTest {
 
     @Test
     public void signingInAddsTodaysCurrency() throws Exception {

@@ -1,4 +1,4 @@
-package com.dalbevex.jingtong.user11;
+package com.dalbevex.jingtong.records;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 3: my questions, my answers, the comments on one answer and adding one. */
-public class MyQuestionsTest extends U11Test {
+public class MyQuestionsTest extends RecordsTest {
 
     private static android.view.View pageView(MyQuestionAndAnswerActivity a, int i) {
         android.support.v4.app.Fragment f = ((MyPagerAdapter) ((ViewPager) a.findViewById(R.id.my_qa_vp)).getAdapter()).getItem(i);

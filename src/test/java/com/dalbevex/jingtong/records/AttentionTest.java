@@ -1,4 +1,4 @@
-package com.dalbevex.jingtong.user11;
+package com.dalbevex.jingtong.records;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 1: my attention by kind (cancelling one with a long press) and my collection. */
-public class AttentionTest extends U11Test {
+public class AttentionTest extends RecordsTest {
 
     @Test
     public void attentionShowsEachKindAndALongPressCancelsOne() throws Exception {

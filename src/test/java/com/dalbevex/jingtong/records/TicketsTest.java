@@ -1,4 +1,4 @@
-package com.dalbevex.jingtong.user11;
+package com.dalbevex.jingtong.records;
 
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 5: my tuition tickets by kind and their rules. */
-public class TicketsTest extends U11Test {
+public class TicketsTest extends RecordsTest {
 
     @Test
     public void ticketsOfTheUserAndTheRules() throws Exception {

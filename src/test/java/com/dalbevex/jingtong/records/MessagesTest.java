@@ -1,4 +1,4 @@
-package com.dalbevex.jingtong.user11;
+package com.dalbevex.jingtong.records;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 2: my messages by kind, one message in full, my fans and direct messages; a lapsed session asks to log in again. */
-public class MessagesTest extends U11Test {
+public class MessagesTest extends RecordsTest {
 
     @Test
     public void messagesByKindAndOneInFull() throws Exception {

@@ -1,4 +1,4 @@
-package com.dalbevex.jingtong.user11;
+package com.dalbevex.jingtong.records;
 
 import android.app.Activity;
 import android.support.v4.app.Fragment;
@@ -13,8 +13,8 @@ import com.dalbevex.jingtong.AppTest;
 
 import org.robolectric.shadows.ShadowToast;
 
-/** What the issue-11 tests share: records, the lists of the screens and the last toast. */
-abstract class U11Test extends AppTest {
+/** What the tests of the user's own records share: records, the lists of the screens and the last toast. */
+abstract class RecordsTest extends AppTest {
 
     /** Adds a record to a stand-in table (tables other areas' tests expect to start empty get their rows here). */
     protected JSONObject add(String table, String json) {

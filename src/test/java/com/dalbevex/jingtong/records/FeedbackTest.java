@@ -1,4 +1,4 @@
-package com.dalbevex.jingtong.user11;
+package com.dalbevex.jingtong.records;
 
 import android.content.Intent;
 
@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 8: feedback (an empty one refused, a logged-out user asked to log in), common problems, online service. */
-public class FeedbackTest extends U11Test {
+public class FeedbackTest extends RecordsTest {
 
     @Test
     public void feedbackIsStoredAndThanked() throws Exception {

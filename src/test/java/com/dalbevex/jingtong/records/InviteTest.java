@@ -1,4 +1,4 @@
-package com.dalbevex.jingtong.user11;
+package com.dalbevex.jingtong.records;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 7: inviting friends leads to my rewards of a month chosen in the dialog: how many were invited and what they brought. */
-public class InviteTest extends U11Test {
+public class InviteTest extends RecordsTest {
 
     /** Lets go of the wheel at position p, as a user who turned it there does. */
     private static void choose(Dialog d, int wheelId, int p) {
