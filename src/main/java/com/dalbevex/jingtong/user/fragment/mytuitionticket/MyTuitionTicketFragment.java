@@ -250,14 +250,13 @@ public class MyTuitionTicketFragment extends BaseFragment {
                         if (resultInfo != null) {
                             if (list == null)
                                 list = new ArrayList<TicketInfo>();
-                            int start = list.size();
                             list.addAll(resultInfo.getInfo().getList());
 
                             for (int i = 0; i < list.size(); i++) {
                                 list.get(i).setType(type);
                             }
 
-                            ((TuitionRecyclerViewAdapter) recyclerview.getAdapter()).add(new ArrayList<TicketInfo>(list.subList(start, list.size())));
+                            ((TuitionRecyclerViewAdapter) recyclerview.getAdapter()).add(resultInfo.getInfo().getList());
                         } else {
                             page--;
                             ToastUtil.showToast(getContext(), "没有更多了");
