@@ -492,12 +492,12 @@ public class WelcomeActivity extends BaseActivity {
                             label.setTypedescript(info.getTypelist().get(0).getTypedescript());
                             label.setTaglist(new ArrayList<LessonTag>());
                             for (LessonType lessonType : JingTongApplication.instance.typeList) {
-                                LessonTag tag = new LessonTag();
-                                tag.setTag(0);
-                                tag.setTagdescript("不限");
                                 if (StringUtil.isEmptyList(lessonType.getLabellist())) {
                                     continue;
                                 }
+                                LessonTag tag = new LessonTag();
+                                tag.setTag(0);
+                                tag.setTagdescript("不限");
                                 tag.setTypedescript(lessonType.getLabellist().get(0).getTypedescript());
                                 tag.setLabeldescript(lessonType.getLabellist().get(0).getLabeldescript());
                                 tag.setLabel(lessonType.getLabellist().get(0).getLabel());
