@@ -87,18 +87,23 @@ public abstract class AppTest {
 
     /**
      * Lets the test's background tasks end (idling the main looper, where some of them wait) before the next test:
-     * the AsyncTask pool is the JVM's, and a task left waiting would hold up the next tests' requests.
+     * the AsyncTask pool is the JVM's, and a task left waiting would hold up the next tests' requests. The pictures
+     * that the screens load come back to the main looper from the image loaders' own threads: the looper has to stay
+     * quiet for a while, or a late picture lays out this test's screen while the next test sets up its app.
      */
     @After
     public void settle() throws Exception {
         java.util.concurrent.ThreadPoolExecutor pool =
                 (java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR;
         long end = System.currentTimeMillis() + 10000;
+        long quietSince = System.currentTimeMillis();
         do {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
-        } while ((pool.getActiveCount() > 0 || !pool.getQueue().isEmpty() || !shadowOf(Looper.getMainLooper()).isIdle())
-                && System.currentTimeMillis() < end);
+            if (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty() || !shadowOf(Looper.getMainLooper()).isIdle()) {
+                quietSince = System.currentTimeMillis();
+            }
+        } while (System.currentTimeMillis() - quietSince < 300 && System.currentTimeMillis() < end);
         // ToastUtil shows its toast again from a timer thread until the toast's time is up (2 s): a former test's toast
         // must not show up among the next test's toasts
         java.lang.reflect.Field toast = com.dalbevex.jingtong.base.util.ToastUtil.class.getDeclaredField("toast");
