@@ -87,23 +87,18 @@ public abstract class AppTest {
 
     /**
      * Lets the test's background tasks end (idling the main looper, where some of them wait) before the next test:
-     * the AsyncTask pool is the JVM's, and a task left waiting would hold up the next tests' requests. The pictures
-     * that the screens load come back to the main looper from the image loaders' own threads: the looper has to stay
-     * quiet for a while, or a late picture lays out this test's screen while the next test sets up its app.
+     * the AsyncTask pool is the JVM's, and a task left waiting would hold up the next tests' requests.
      */
     @After
     public void settle() throws Exception {
         java.util.concurrent.ThreadPoolExecutor pool =
                 (java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR;
         long end = System.currentTimeMillis() + 10000;
-        long quietSince = System.currentTimeMillis();
         do {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
-            if (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty() || !shadowOf(Looper.getMainLooper()).isIdle()) {
-                quietSince = System.currentTimeMillis();
-            }
-        } while (System.currentTimeMillis() - quietSince < 300 && System.currentTimeMillis() < end);
+        } while ((pool.getActiveCount() > 0 || !pool.getQueue().isEmpty() || !shadowOf(Looper.getMainLooper()).isIdle())
+                && System.currentTimeMillis() < end);
         // ToastUtil shows its toast again from a timer thread until the toast's time is up (2 s): a former test's toast
         // must not show up among the next test's toasts
         java.lang.reflect.Field toast = com.dalbevex.jingtong.base.util.ToastUtil.class.getDeclaredField("toast");
@@ -111,6 +106,12 @@ public abstract class AppTest {
         android.widget.Toast last = (android.widget.Toast) toast.get(null);
         while (last != null && !shadowOf(last).isCancelled() && System.currentTimeMillis() < end) {
             Thread.sleep(20);
+        }
+        // the test's windows close with it: a screen's timer thread (a code countdown) that still sets a text would
+        // otherwise lay out this test's screen while the next test sets up its app
+        android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            windows.removeView(windows.getRootView(name), true);
         }
     }
 
