@@ -24,6 +24,7 @@ import com.dalbevex.jingtong.Welcome.activity.GuideActivity;
 import com.dalbevex.jingtong.Welcome.activity.WelcomeActivity;
 import com.dalbevex.jingtong.base.activity.MainActivity;
 import com.dalbevex.jingtong.base.application.JingTongApplication;
+import com.dalbevex.jingtong.lesson.activity.lesson.LessonActivity2;
 import com.dalbevex.jingtong.search.activity.ChooseCityActivity;
 import com.dalbevex.jingtong.search.activity.SearchForIndexActivity2;
 import com.dalbevex.jingtong.user.activity.login.LoginActivity;
@@ -31,6 +32,7 @@ import com.dalbevex.jingtong.user.activity.login.LoginActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -55,8 +57,12 @@ public class WalkTest extends StartSupport {
     @Test
     public void theScreensFromTheStartAreUsableByTouch() throws Exception {
         device("东莞市");
-        WelcomeActivity welcome = open(WelcomeActivity.class, null);
-        final GuideActivity guide = open(GuideActivity.class, next(welcome));
+        ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        final GuideActivity guide = open(GuideActivity.class, next(welcome.get()));
+        // 欢迎页开了引导页，三秒后自己关掉，系统随后销毁它
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertTrue(welcome.get().isFinishing());
+        welcome.pause().stop().destroy();
         final ViewPager pages = (ViewPager) guide.findViewById(R.id.guide_viewpager);
         waitFor(() -> pages.getAdapter() != null);
         while (pages.getCurrentItem() < pages.getAdapter().getCount() - 1) {
@@ -71,6 +77,7 @@ public class WalkTest extends StartSupport {
         usable(main);
         assertTrue(opens(main.findViewById(R.id.tv_location_city)) instanceof ChooseCityActivity);
         assertTrue(opens(main.findViewById(R.id.ll_search)) instanceof SearchForIndexActivity2);
+        assertTrue(opens(firstItem(main.findViewById(R.id.rv_jhk))) instanceof LessonActivity2);
         TabWidget tabs = (TabWidget) main.findViewById(android.R.id.tabs);
         for (int i = 1; i < 4; i++) {
             tap(tabs.getChildTabViewAt(i));
