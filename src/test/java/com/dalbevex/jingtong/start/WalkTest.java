@@ -190,13 +190,14 @@ public class WalkTest extends StartSupport {
     private static void check(View root, View v, List<String> faults) {
         if (!v.isShown()) return;
         boolean control = v.hasOnClickListeners() || v instanceof TextView && ((TextView) v).getText().length() > 0;
-        if (control && v.getId() > 0 && (v.getId() >>> 24) == 0x7f) {
+        if (control && (v.getId() >>> 24) == 0x7f) {
             String name = v.getResources().getResourceEntryName(v.getId());
+            boolean fixed = !scrolls(v);
             if (v.getWidth() <= 0 || v.getHeight() <= 0) {
                 faults.add(name + " is 0 px");
-            } else if (!scrolls(v) && !onScreen(v)) {
+            } else if (fixed && !onScreen(v)) {
                 faults.add(name + " is off the screen");
-            } else if (!scrolls(v) && v.hasOnClickListeners() && !reaches(root, v)) {
+            } else if (fixed && v.hasOnClickListeners() && !reaches(root, v)) {
                 faults.add(name + " is covered");
             }
         }
@@ -226,12 +227,12 @@ public class WalkTest extends StartSupport {
         int[] at = new int[2];
         v.getLocationInWindow(at);
         View top = topAt(root, at[0] + v.getWidth() / 2, at[1] + v.getHeight() / 2);
-        if (top == null) return true;
-        for (View p = top; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
-            if (p == v) return true;
-        }
+        return top == null || holds(v, top) || holds(top, v);
+    }
+
+    private static boolean holds(View outer, View v) {
         for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
-            if (p == top) return true;
+            if (p == outer) return true;
         }
         return false;
     }
