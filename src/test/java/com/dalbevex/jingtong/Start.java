@@ -61,7 +61,6 @@ public class Start extends AppTest {
             current = open(shadowOf(shown).getNextStartedActivity());
         }
         final MainActivity main = (MainActivity) current;
-        final View home = main.findViewById(R.id.refreshLayout);
         waitFor(() -> main.findViewById(R.id.ll_jhk).getVisibility() == View.VISIBLE
                 && ((AdapterView<?>) main.findViewById(R.id.newsListView)).getAdapter() != null);
 
@@ -71,7 +70,7 @@ public class Start extends AppTest {
             names.add(((TextView) tabs.getChildTabViewAt(i).findViewById(R.id.textview)).getText().toString());
         }
         System.out.println("主界面标签：" + names);
-        System.out.println("首页（" + ((TextView) home.findViewById(R.id.tv_location_city)).getText() + "）");
+        System.out.println("首页（" + ((TextView) main.findViewById(R.id.tv_location_city)).getText() + "）");
         section(main, "轮播图", R.id.rec_banner);
         section(main, "分类", R.id.clazzGridView);
         section(main, "聚好课", R.id.rv_jhk);
