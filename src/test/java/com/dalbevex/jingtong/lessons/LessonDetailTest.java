@@ -2,6 +2,8 @@ package com.dalbevex.jingtong.lessons;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dalbevex.jingtong.R;
 import com.dalbevex.jingtong.lesson.activity.ConsultForLessonActivity;
@@ -76,6 +78,9 @@ public class LessonDetailTest extends LessonsTest {
         info.setFid("101");
         LessonActivity a = launch(LessonActivity.class, new Intent().putExtra("infos", info));
         waitFor(() -> text(a, R.id.tv_comment_count).equals("(2条)"));
+        ListView comments = (ListView) a.findViewById(R.id.lv_comment);
+        assertEquals(3, comments.getAdapter().getCount());// 两条评价和底部
+        assertEquals("教室干净，内容丰富", ((TextView) comments.getAdapter().getView(1, null, comments).findViewById(R.id.tv_content)).getText().toString());
         waitFor(() -> text(a, R.id.tv_title).equals("少儿创意美术（春季班）"));
 
         a.findViewById(R.id.ll_consult).performClick();

@@ -61,6 +61,7 @@ public class FeedbackTest extends RecordsTest {
         Intent online = shadowOf(feedback).getNextStartedActivity();
         assertEquals(OnLineServiceActivity.class.getName(), online.getComponent().getClassName());
         OnLineServiceActivity service = Robolectric.buildActivity(OnLineServiceActivity.class, online).setup().get();
-        assertTrue(shadowOf((android.webkit.WebView) service.findViewById(R.id.webView)).getLastLoadedUrl().endsWith("/zxkf"));
+        String page = shadowOf((android.webkit.WebView) service.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertTrue(page.startsWith("https://") && page.endsWith("/zxkf"));
     }
 }

@@ -110,6 +110,7 @@ public class OrdersTest extends RecordsTest {
         click(alter, R.id.tv_publish);
         waitForToast("评价已修改");
         assertEquals("老师很耐心，进步很快", evaluated.getString("pjnr"));
+        assertEquals(5, evaluated.getFloatValue("pjxj"), 0);// 只改文字，星级照旧
 
         DrawBackApplicationActivity refund = Robolectric.buildActivity(DrawBackApplicationActivity.class,
                 new Intent().putExtra("info", as(paid, OrderInfo.class))).setup().get();

@@ -47,6 +47,7 @@ public class LoginTest extends UserTest {
         waitFor(a::isFinishing);
         JSONObject u = server().store().find("users", "mobile", "13900000009");
         assertEquals(StringUtil.md5("abc123"), u.getString("password"));
+        assertEquals("", SharedPreferenceUtil.getData("password"));     // 密码明文不留在本机
         assertTrue(JingTongApplication.instance.isLogin);
         assertEquals(u.getString("fid"), SharedPreferenceUtil.getData("userfid"));
     }
@@ -72,6 +73,7 @@ public class LoginTest extends UserTest {
         waitFor(a::isFinishing);
         assertEquals("小明妈妈", JingTongApplication.instance.nickName);
         assertEquals(server().store().get("users", "1").getString("sessionid"), SharedPreferenceUtil.getData("sessionid"));
+        assertEquals("", SharedPreferenceUtil.getData("password"));     // 密码明文不留在本机
         assertTrue(SharedPreferenceUtil.getBooleanData("SharedPreferences_user_isLogin"));
     }
 
@@ -157,6 +159,7 @@ public class LoginTest extends UserTest {
         click(a, R.id.bt_register);
         waitFor(a::isFinishing);
         assertEquals(StringUtil.md5("newpass1"), server().store().get("users", "1").getString("password"));
+        assertEquals("", SharedPreferenceUtil.getData("password"));     // 密码明文不留在本机
     }
 
     @Test
@@ -173,6 +176,7 @@ public class LoginTest extends UserTest {
         click(a, R.id.bt_commit);
         waitFor(a::isFinishing);
         assertEquals(StringUtil.md5("pass123"), server().store().get("users", "3").getString("password"));
+        assertEquals("", SharedPreferenceUtil.getData("password"));     // 密码明文不留在本机
         assertTrue(JingTongApplication.instance.hasSetPassword);
     }
 }

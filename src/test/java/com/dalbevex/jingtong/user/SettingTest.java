@@ -90,6 +90,7 @@ public class SettingTest extends UserTest {
         click(a, R.id.change_psw_btn_sure);
         waitFor(a::isFinishing);
         assertEquals(StringUtil.md5("secret9"), server().store().get("users", "1").getString("password"));
+        assertEquals("", SharedPreferenceUtil.getData("password"));     // 密码明文不留在本机
     }
 
     @Test

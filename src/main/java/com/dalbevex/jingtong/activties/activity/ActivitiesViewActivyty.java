@@ -563,9 +563,9 @@ public class ActivitiesViewActivyty extends BaseActivity implements View.OnClick
         });
 
         if (type == 0) {
-            task.execute(new String[]{"groupid", fid, "lat1", "" + JingTongApplication.instance.abstractLocation_latitude, "lng1", "" + JingTongApplication.instance.abstractLocation_longitude, "pxid", "" + pxid, "page", "" + (++page), "synld", sortAge[age].equals("不限") ? "" : sortAge[age], "town", StringUtil.nil(town) ? "" : town, "area", StringUtil.nil(area) ? "" : area, "pagesize", "10"});
+            task.execute(new String[]{"groupid", fid, "lat1", "" + JingTongApplication.instance.abstractLocation_latitude, "lng1", "" + JingTongApplication.instance.abstractLocation_longitude, "pxid", "" + pxid, "page", "" + (++page), "synld", sortAge[age].equals("不限") ? "" : sortAge[age], "town", StringUtil.nil(town) ? "" : town, "area", StringUtil.nil(area) ? "" : area, "city", JingTongApplication.instance.abstractLocation_City, "pagesize", "10"});
         } else {
-            task.execute(new String[]{"groupid", fid, "lat1", "" + JingTongApplication.instance.abstractLocation_latitude, "lng1", "" + JingTongApplication.instance.abstractLocation_longitude, "page", "" + (++page), "type", "" + type, "label", "" + label, "tag", "" + tag, "pxid", "" + pxid, "synld", StringUtil.nil(sortAge[age]) ? "" : sortAge[age], "town", StringUtil.nil(town) ? "" : town, "area", StringUtil.nil(area) ? "" : area, "pagesize", "10"});
+            task.execute(new String[]{"groupid", fid, "lat1", "" + JingTongApplication.instance.abstractLocation_latitude, "lng1", "" + JingTongApplication.instance.abstractLocation_longitude, "page", "" + (++page), "type", "" + type, "label", "" + label, "tag", "" + tag, "pxid", "" + pxid, "synld", StringUtil.nil(sortAge[age]) ? "" : sortAge[age], "town", StringUtil.nil(town) ? "" : town, "area", StringUtil.nil(area) ? "" : area, "city", JingTongApplication.instance.abstractLocation_City, "pagesize", "10"});
         }
     }
 

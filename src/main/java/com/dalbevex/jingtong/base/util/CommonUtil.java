@@ -203,13 +203,13 @@ public class CommonUtil {
     }
 
     /**
-     * 由设备硬件信息生成的唯一id
+     * 由设备硬件信息和 ANDROID_ID 生成的唯一id（新系统上 Build.SERIAL 都是 unknown）
      */
     public static String getUniquePsuedoID() {
         String devIDShort = "35" + (Build.BOARD.length() % 10) + (Build.BRAND.length() % 10)
                 + (Build.DEVICE.length() % 10) + (Build.MANUFACTURER.length() % 10)
                 + (Build.MODEL.length() % 10) + (Build.PRODUCT.length() % 10);
-        return new UUID(devIDShort.hashCode(), Build.SERIAL.hashCode()).toString();
+        return new UUID(devIDShort.hashCode(), String.valueOf(getDeviceID()).hashCode()).toString();
     }
 
     /**

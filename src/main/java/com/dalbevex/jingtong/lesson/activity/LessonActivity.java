@@ -67,6 +67,7 @@ import com.dalbevex.jingtong.lesson.domain.LessonInfo;
 import com.dalbevex.jingtong.lesson.domain.OrganizationListItem;
 import com.dalbevex.jingtong.lesson.domain.TeacherInfo;
 import com.dalbevex.jingtong.lesson.domain.Wdsc;
+import com.dalbevex.jingtong.lesson.domain.new_organization.OrganizationLessonCommentInfo;
 import com.dalbevex.jingtong.user.activity.login.LoginActivity;
 
 import java.net.URL;
@@ -535,6 +536,8 @@ public class LessonActivity extends BaseActivity {
         }
         if (StringUtil.isEmptyList(commentAllInfo.getPjxxlist()))
             commentAllInfo.setPjxxlist(new ArrayList<>());
+        commentAdapter = new LessonCommentScrollListView(this, new ArrayList<OrganizationLessonCommentInfo.CommentBean>(commentAllInfo.getPjxxlist()));
+        lvComment.setAdapter(commentAdapter);
         if (commentAllInfo.getPjxxlist().size() <= 0) {
             tvFooter.setText("还没有人评论过");
         } else {

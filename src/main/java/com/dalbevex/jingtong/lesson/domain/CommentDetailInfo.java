@@ -1,9 +1,9 @@
 package com.dalbevex.jingtong.lesson.domain;
 
-import java.io.Serializable;
+import com.dalbevex.jingtong.lesson.domain.new_organization.OrganizationLessonCommentInfo;
 
 /**
- * 课程评价的一条（CommentAllInfo.pjxxlist 的条目；页面只用到条数）
+ * 课程评价的一条（CommentAllInfo.pjxxlist 的条目），与机构页的评价同一形式
  */
-public class CommentDetailInfo implements Serializable {
+public class CommentDetailInfo extends OrganizationLessonCommentInfo.CommentBean {
 }

@@ -1,11 +1,12 @@
 package com.dalbevex.jingtong.lesson.domain;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * 课程标签
  */
-public class LessonLabel {
+public class LessonLabel implements Serializable {
     private int label;     // 1.热门 2.地区3.兴趣4.全年龄
     private String labeldescript; //标签
     private int type;   // 1：班型，2：模式，3：等级，4：适合年龄，5：上课方式，6：所在区域

@@ -1,6 +1,8 @@
 package com.dalbevex.jingtong.lesson.domain;
 
-public class LessonTag {
+import java.io.Serializable;
+
+public class LessonTag implements Serializable {
     private boolean isSelect = false;
     private String fid;
     private int tag;

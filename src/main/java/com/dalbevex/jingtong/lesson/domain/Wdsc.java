@@ -49,20 +49,16 @@ public class Wdsc implements Serializable {
         return fid;
     }
 
-    // fid also serves as the favourite record id
     public void setFid(String fid) {
         this.fid = fid;
-        this.scfid = fid;
     }
 
     public String getMsg() {
         return msg;
     }
 
-    // msg is mirrored into guanzhu
     public void setMsg(String msg) {
         this.msg = msg;
-        this.guanzhu = msg;
     }
 
     @Override

@@ -196,7 +196,7 @@ public class NewsImagesInfoActivity extends BaseActivity {
                                 AsyncTask<String, Integer, Spanned> asyncTask = new AsyncTask<String, Integer, Spanned>() {
                                     @Override
                                     protected Spanned doInBackground(String... strs) {
-                                        ShareInfo sf = new ShareInfo(fid, title, s, "/Wxgzh/H5view/zxxq.html", strs[0]);
+                                        ShareInfo sf = new ShareInfo(fid, title, s, "/Wxgzh/H5view/zxxq.html", info.getBanner());
                                         shareDialog.setInfo(sf);
                                         MTagHandler myTagHandler = new MTagHandler(NewsImagesInfoActivity.this, new MTagHandler.OnPictureClickListener() {
                                             @Override

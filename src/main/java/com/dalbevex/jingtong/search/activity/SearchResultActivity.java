@@ -1061,18 +1061,16 @@ public class SearchResultActivity extends BaseActivity {
 
         if (event.getType() != null) {
             type = event.getType();
-        } else {
-            type = 0;
         }
 
         if (event.getLabel() != null) {
             label = event.getLabel();
-        } else {
+        } else if (event.getType() != null) {
             label = 0;
         }
         if (event.getTag() != null) {
             tag = event.getTag();
-        } else {
+        } else if (event.getType() != null) {
             tag = 0;
         }
         if (!StringUtil.nil(event.getTown())) {
@@ -1089,8 +1087,6 @@ public class SearchResultActivity extends BaseActivity {
         }
         if (event.getSortType() != null) {
             pxid = event.getSortType();
-        } else {
-            pxid = 2;//离我最近
         }
         sortAdapter.setSelectIndex(pxid);
 

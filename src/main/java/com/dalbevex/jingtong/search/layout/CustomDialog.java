@@ -50,9 +50,9 @@ public abstract class CustomDialog implements BaseDialogInterface {
                     mExitAnimator.removeListener(mAnimatorListener);
                     mExitAnimator.addListener(mAnimatorListener);
                     mExitAnimator.start();
-                    if (null != OnMyDialogListener) {
-                        OnMyDialogListener.onDesmissListener();
-                    }
+                }
+                if (null != OnMyDialogListener) {
+                    OnMyDialogListener.onDesmissListener();
                 }
             }
         });

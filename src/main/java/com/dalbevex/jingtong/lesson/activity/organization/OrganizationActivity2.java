@@ -418,6 +418,8 @@ public class OrganizationActivity2 extends BaseActivity {
             adapter.setLessonInfos(lessonInfoList);
             adapter.notifyDataSetChanged();
         } else {
+            adapter = new OrganizationAdapter(organizationInfo, this);
+            adapter.setLessonInfos(lessonInfoList);
             adapter.setOnItemViewsClickListener(new OrganizationAdapter.OnItemViewsClickListener() {
 
                 @Override

@@ -19,7 +19,7 @@ import com.dalbevex.jingtong.base.util.StatusBarUtil;
  */
 public class OnLineServiceActivity extends BaseActivity {
 
-    private String url = "http://www.helpdesk.example/API/User/zxkf";
+    private String url = "https://www.helpdesk.example/API/User/zxkf";
 
     @BindView(R.id.empty_head)
     LinearLayout emptyHead;

@@ -137,7 +137,7 @@ public class ForgetPwActivity extends BaseActivity {
                                         showToast("密码修改成功");
                                         SharedPreferenceUtil.init(ForgetPwActivity.this);
                                         SharedPreferenceUtil.SaveData("account", mobile);
-                                        SharedPreferenceUtil.SaveData("password", pw);
+                                        SharedPreferenceUtil.SaveData("password", "");
                                         finish();
                                     } else {
                                         showToast("密码修改失败：" + result.getMsg());

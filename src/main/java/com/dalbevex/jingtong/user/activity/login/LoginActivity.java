@@ -190,7 +190,7 @@ public class LoginActivity extends BaseActivity {
         } else {
             SharedPreferenceUtil.SaveData("userfid", "");
         }
-        SharedPreferenceUtil.SaveData("password", password);
+        SharedPreferenceUtil.SaveData("password", "");
         SharedPreferenceUtil.SaveBooleanData("SharedPreferences_user_isLogin", true);
         EventBus.getDefault().post(EventStatuTag.LOGINSUCESS);
     }

@@ -255,7 +255,7 @@ public class RegisterActivity extends BaseActivity {
         } else {
             SharedPreferenceUtil.SaveData("userfid", "");
         }
-        SharedPreferenceUtil.SaveData("password", password);
+        SharedPreferenceUtil.SaveData("password", "");
         SharedPreferenceUtil.SaveBooleanData("SharedPreferences_user_isLogin", true);
         //发送通知
         EventBus.getDefault().post(EventStatuTag.LOGINSUCESS);

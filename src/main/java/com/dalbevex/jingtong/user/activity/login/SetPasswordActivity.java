@@ -138,7 +138,7 @@ public class SetPasswordActivity extends BaseActivity {
                         JingTongApplication.instance.userMobile = mobile;
                         JingTongApplication.instance.password = password;
                         SharedPreferenceUtil.SaveData("account", mobile);
-                        SharedPreferenceUtil.SaveData("password", password);
+                        SharedPreferenceUtil.SaveData("password", "");
                         JingTongApplication.instance.isLogin = true;
                         JingTongApplication.instance.hasSetPassword = true;
                         SharedPreferenceUtil.SaveBooleanData("SharedPreferences_user_isLogin", true);

@@ -118,7 +118,7 @@ public class AlterEvaluationActivity extends BaseActivity {
         }).execute("userfid", JingTongApplication.instance.userFid
                 ,"sessionid",JingTongApplication.instance.sessonId
                    ,"fid",info.getFid()
-                   ,"pjxj","4"
+                   ,"pjxj",String.valueOf(info.getPjxj())
                    ,"pjnr",content);
 
     }

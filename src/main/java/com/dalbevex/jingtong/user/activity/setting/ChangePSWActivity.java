@@ -182,7 +182,7 @@ public class ChangePSWActivity extends BaseActivity {
                     showToast("密码修改成功");
                     SharedPreferenceUtil.init(ChangePSWActivity.this);
                     SharedPreferenceUtil.SaveData("account", str_phone);
-                    SharedPreferenceUtil.SaveData("password", pw);
+                    SharedPreferenceUtil.SaveData("password", "");
                     finish();
                 } else {
                     showToast("密码修改失败："+result.getMsg());

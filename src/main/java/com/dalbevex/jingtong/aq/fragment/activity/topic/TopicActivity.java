@@ -178,8 +178,8 @@ public class TopicActivity extends BaseActivity {
 
                     }
                     if (result != null) {
-                        count = result.getInfo().getCount();
                         if (result.getStatus() == 1) {
+                            count = result.getInfo().getCount();
                             if (infos != null && !infos.isEmpty()) {
                                 infos.clear();
                             }
